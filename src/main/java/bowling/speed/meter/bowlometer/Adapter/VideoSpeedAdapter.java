@@ -1,0 +1,73 @@
+package bowling.speed.meter.bowlometer.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bowling.speed.meter.bowlometer.R;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Util.VideoModel;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+public class VideoSpeedAdapter extends RecyclerView.Adapter<VideoSpeedAdapter.AlbumViewHolder> {
+
+    private List<VideoModel> list;
+    private Context context;
+    OnItemClickListener onItemClickListener;
+
+    public VideoSpeedAdapter(Context context, List<VideoModel> list, OnItemClickListener onItemClickListener) {
+        this.list = list;
+        this.context = context;
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        android.view.View view = layoutInflater.inflate(R.layout.item_video_list_afli, null, false);
+        return new AlbumViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumViewHolder holder, final int position) {
+        holder.tvTitle.setText(list.get(position).getTitle());
+        holder.tvDuration.setText(list.get(position).getDuration());
+        Glide.with(context).load(list.get(position).getFilePath()).into(holder.ivThumb);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class AlbumViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+
+        TextView tvTitle, tvDuration;
+        ImageView ivThumb;
+        RelativeLayout rlMainView;
+
+        AlbumViewHolder(android.view.View view) {
+            super(view);
+            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvDuration = (TextView) view.findViewById(R.id.tvDuration);
+            ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
+
+            rlMainView = (RelativeLayout) view.findViewById(R.id.rlMainView);
+            rlMainView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(android.view.View v) {
+            onItemClickListener.OnClick(v, getLayoutPosition());
+        }
+    }
+}

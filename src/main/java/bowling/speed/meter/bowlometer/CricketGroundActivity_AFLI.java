@@ -1,0 +1,56 @@
+package bowling.speed.meter.bowlometer;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Shows the tips layout with an Up arrow in the toolbar and no title.
+ */
+public class CricketGroundActivity_AFLI extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_baseball_pitch_tips_afli);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+
+    // last "duration" value found for the uri, or -1
+    public static long getCricketGroundsData(Context context, Uri uri) {
+        // Every row overwrites res, so the last row wins. A null cursor or zero rows leave -1. The
+        // cursor is closed on both the normal and the throwing path, and a missing column makes
+        // getLong fail and rethrow after closing.
+        long res = -1;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{"duration"}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        res = cursor.getLong(cursor.getColumnIndex("duration"));
+                    }
+                }
+            } catch (Throwable th) {
+                if (!(cursor == null || cursor.isClosed())) {
+                    cursor.close();
+                }
+                throw th;
+            }
+        }
+        if (!(cursor == null || cursor.isClosed())) {
+            cursor.close();
+        }
+        return res;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

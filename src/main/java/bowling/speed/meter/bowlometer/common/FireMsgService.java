@@ -1,0 +1,48 @@
+package bowling.speed.meter.bowlometer.common;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import bowling.speed.meter.bowlometer.R;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * Turns each incoming FCM message into a notification that opens SplashActivity.
+ */
+public class FireMsgService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        Intent splash_intent = new Intent(this, SplashActivity.class);
+        splash_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent p;
+        // From Android 12 (S) every PendingIntent must declare FLAG_MUTABLE or FLAG_IMMUTABLE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            p = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            p = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setSmallIcon(R.drawable.icon128);
+
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
+                R.drawable.icon128))
+                .setContentTitle("Bowling Speed Meter")
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setAutoCancel(true)
+                .setContentIntent(p);
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Fixed id 1410, so each new message replaces the previous notification instead of adding
+        // another.
+        notificationManager.notify(1410, builder.build());
+    }
+}
