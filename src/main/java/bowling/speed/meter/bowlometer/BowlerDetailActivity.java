@@ -26,12 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bowling.speed.meter.bowlometer.Adapter.BowlerAdapter;
 import bowling.speed.meter.bowlometer.Adapter.PitcherAdapter;
-import bowling.speed.meter.bowlometer.DatabaseHelper.DBHelper;
-import bowling.speed.meter.bowlometer.Model.BowlerModel;
-import bowling.speed.meter.bowlometer.Model.PitcherModel;
-import bowling.speed.meter.bowlometer.OnItemClickListener.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Util.DBHelper;
+import bowling.speed.meter.bowlometer.Util.BowlerModel;
+import bowling.speed.meter.bowlometer.Util.PitcherModel;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
 import bowling.speed.meter.bowlometer.common.ChangeConsent_Activity;
 import bowling.speed.meter.bowlometer.common.Privacy_Policy_activity;
+import bowling.speed.meter.bowlometer.common.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bowler_detail);
+        setContentView(R.layout.activity_bowler_detail_afli);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -73,7 +74,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
         // ad.
         try
         {
-            MainActivity.ads_class.loadBanner(BowlerDetailActivity.this, layout);
+            SplashActivity.bowling_ads_class.loadBanner(BowlerDetailActivity.this, layout);
         }
         catch (Exception e)
          {}
@@ -117,7 +118,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
                 // Remembered so onResume comes back to the bowler tab after the insert screen
                 // closes.
                 isFirstDisplay = 0;
-                Intent i = new Intent(getApplicationContext(), InsertBowlerDetailsActivity.class);
+                Intent i = new Intent(getApplicationContext(), InsertBowlerDetailsActivity_AFLI.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
@@ -129,7 +130,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
                 // Remembered so onResume comes back to the pitcher tab after the insert screen
                 // closes.
                 isFirstDisplay = 1;
-                Intent i = new Intent(getApplicationContext(), InsertPitcherDetailsActivity.class);
+                Intent i = new Intent(getApplicationContext(), InsertPitcherDetailsActivity_AFLI.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }

@@ -24,11 +24,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bowling.speed.meter.bowlometer.Adapter.ReportAdapter;
-import bowling.speed.meter.bowlometer.DatabaseHelper.DBHelper;
-import bowling.speed.meter.bowlometer.Model.ReportModel;
+import bowling.speed.meter.bowlometer.Util.DBHelper;
+import bowling.speed.meter.bowlometer.Util.ReportModel;
 import bowling.speed.meter.bowlometer.Util.PreferencesUtil;
 import bowling.speed.meter.bowlometer.common.ChangeConsent_Activity;
 import bowling.speed.meter.bowlometer.common.Privacy_Policy_activity;
+import bowling.speed.meter.bowlometer.common.SplashActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class BowlerReportActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bowler_report);
+        setContentView(R.layout.activity_bowler_report_afli);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -61,7 +62,7 @@ public class BowlerReportActivity extends AppCompatActivity {
         layout = findViewById(R.id.adView);
         try
         {
-            MainActivity.ads_class.loadBanner(BowlerReportActivity.this, layout);
+            SplashActivity.bowling_ads_class.loadBanner(BowlerReportActivity.this, layout);
         }
         catch (Exception e)
         {}
@@ -227,7 +228,7 @@ public class BowlerReportActivity extends AppCompatActivity {
         finish();
         try
         {
-            MainActivity.ads_class.Show_Inter(BowlerReportActivity.this);
+            SplashActivity.bowling_ads_class.Show_Inter(BowlerReportActivity.this);
         }
         catch (Exception e)
         {

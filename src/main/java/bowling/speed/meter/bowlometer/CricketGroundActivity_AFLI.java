@@ -15,7 +15,7 @@ public class CricketGroundActivity_AFLI extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_baseball_pitch_tips_afli);
+        setContentView(R.layout.activity_cricket_pitch_tips_afli);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -25,10 +25,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.Adapter.BowlerSelectionAdapter;
-import bowling.speed.meter.bowlometer.DatabaseHelper.DBHelper;
-import bowling.speed.meter.bowlometer.Model.HistoryModel;
-import bowling.speed.meter.bowlometer.OnItemClickListener.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Adapter.BowlerSelectionAdapter_AFLI;
+import bowling.speed.meter.bowlometer.Util.DBHelper;
+import bowling.speed.meter.bowlometer.Util.HistoryModel;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
 import bowling.speed.meter.bowlometer.Util.PreferencesUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -72,12 +72,12 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
     RecyclerView bowlerList;
     Dialog dialogNameSelection;
     List<String> bowlerModelList = new ArrayList<>();
-    BowlerSelectionAdapter bowlerSelectionAdapter;
+    BowlerSelectionAdapter_AFLI bowlerSelectionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_import_video);
+        setContentView(R.layout.activity_import_video_afli);
 
         dbHelper = new DBHelper(ImportVideoActivity.this);//initialize DB Helper
         preferencesUtil = new PreferencesUtil(ImportVideoActivity.this);
@@ -278,7 +278,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
     public void checkBowlerDetails(String info, String buttonName) {
         Dialog dialog = new Dialog(ImportVideoActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.check_bowler_deatil_dialog);
+        dialog.setContentView(R.layout.check_bowler_deatil_dialog_afli);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so its only exit is the button that leaves this screen.
         dialog.setCancelable(false);
@@ -309,7 +309,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
     public void changeMeter() {
         Dialog dialog = new Dialog(ImportVideoActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.change_meter_dialog);
+        dialog.setContentView(R.layout.change_meter_dialog_afli);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
@@ -343,7 +343,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
     public void saveVideoResultDialog() {
         Dialog dialog = new Dialog(ImportVideoActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.video_speed_view_dialog);
+        dialog.setContentView(R.layout.video_speed_view_dialog_afli);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
@@ -375,7 +375,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
     public void selectPlayerNameDialog() {
         dialogNameSelection = new Dialog(ImportVideoActivity.this);
         dialogNameSelection.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogNameSelection.setContentView(R.layout.bowler_list_dialog);
+        dialogNameSelection.setContentView(R.layout.bowler_list_dialog_afli);
         dialogNameSelection.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogNameSelection.setCancelable(false);
 
@@ -388,7 +388,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
         bowlerList.setHasFixedSize(true);
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         bowlerList.setLayoutManager(layoutManager);
-        bowlerSelectionAdapter = new BowlerSelectionAdapter(ImportVideoActivity.this, bowlerModelList, this);
+        bowlerSelectionAdapter = new BowlerSelectionAdapter_AFLI(ImportVideoActivity.this, bowlerModelList, this);
         bowlerList.setAdapter(bowlerSelectionAdapter);
 
         dialogNameSelection.show();
@@ -482,7 +482,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
         try {
             // The video comes from the static mainUri field on SelectVideoActivity. It must
             // already be set before this screen opens.
-            mp.setDataSource(this, SelectVideoActivity.mainUri);
+            mp.setDataSource(this, SelectVideoActivity_AFLI.mainUri);
             mp.prepare();
             mp.setOnPreparedListener(this);
         } catch (IOException e) {

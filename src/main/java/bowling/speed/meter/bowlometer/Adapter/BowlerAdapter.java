@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.Model.BowlerModel;
-import bowling.speed.meter.bowlometer.OnItemClickListener.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Util.BowlerModel;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
 import bowling.speed.meter.bowlometer.R;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.AlbumViewH
     public BowlerAdapter.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout_ attributes are not applied. The annotation
         // only silences that lint warning.
-        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bowler_data, null, false));
+        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bowler_data_afli, null, false));
         return new BowlerAdapter.AlbumViewHolder(v);
     }
 

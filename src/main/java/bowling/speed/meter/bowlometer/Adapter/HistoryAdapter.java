@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.Model.HistoryModel;
-import bowling.speed.meter.bowlometer.OnItemClickListener.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Util.HistoryModel;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
 import bowling.speed.meter.bowlometer.R;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.AlbumVie
     public HistoryAdapter.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Inflating with a null parent ignores the item root's layout_ attributes. The annotation
         // only mutes lint.
-        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, null, false));
+        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_afli, null, false));
         return new HistoryAdapter.AlbumViewHolder(v);
     }
 

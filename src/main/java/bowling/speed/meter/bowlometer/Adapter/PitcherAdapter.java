@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.Model.PitcherModel;
+import bowling.speed.meter.bowlometer.Util.PitcherModel;
 import bowling.speed.meter.bowlometer.R;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class PitcherAdapter extends RecyclerView.Adapter<PitcherAdapter.AlbumVie
     public PitcherAdapter.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout_ attributes are not applied. The annotation
         // suppresses the lint warning.
-        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pitcher_list, null, false));
+        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pitcher_list_afli, null, false));
         return new PitcherAdapter.AlbumViewHolder(v);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.Model.ReportModel;
+import bowling.speed.meter.bowlometer.Util.ReportModel;
 import bowling.speed.meter.bowlometer.R;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.AlbumViewH
     public ReportAdapter.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // A null parent means the item root's layout_ attributes are not applied. The annotation
         // only hides the lint warning.
-        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report, null, false));
+        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_afli, null, false));
         return new ReportAdapter.AlbumViewHolder(v);
     }
 

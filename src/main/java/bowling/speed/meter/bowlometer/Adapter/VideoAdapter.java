@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.Model.VideoModel;
-import bowling.speed.meter.bowlometer.OnItemClickListener.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Util.VideoModel;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
 import bowling.speed.meter.bowlometer.R;
 
 import com.bumptech.glide.Glide;
@@ -63,7 +63,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.AlbumViewHol
     public VideoAdapter.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // The null parent drops the item root's layout_ attributes. The annotation silences lint
         // about it.
-        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_list, null, false));
+        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_list_afli, null, false));
         return new VideoAdapter.AlbumViewHolder(v);
     }
 

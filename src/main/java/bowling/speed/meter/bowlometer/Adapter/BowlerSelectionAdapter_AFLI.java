@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bowling.speed.meter.bowlometer.OnItemClickListener.OnItemClickListener;
+import bowling.speed.meter.bowlometer.Util.OnItemClickListener;
 import bowling.speed.meter.bowlometer.R;
 
 import java.util.List;
@@ -19,12 +19,12 @@ import java.util.List;
  * Shows plain name strings for picking a bowler. The caller's list is kept by reference, and a
  * click reports the row position.
  */
-public class BowlerSelectionAdapter extends RecyclerView.Adapter<BowlerSelectionAdapter.AlbumViewHolder> {
+public class BowlerSelectionAdapter_AFLI extends RecyclerView.Adapter<BowlerSelectionAdapter_AFLI.AlbumViewHolder> {
     private List<String> list;
     private Context context;
     OnItemClickListener onItemClickListener;
 
-    public BowlerSelectionAdapter(Context context, List<String> list, OnItemClickListener onItemClickListener) {
+    public BowlerSelectionAdapter_AFLI(Context context, List<String> list, OnItemClickListener onItemClickListener) {
         this.list = list;
         this.context = context;
         this.onItemClickListener = onItemClickListener;
@@ -53,15 +53,15 @@ public class BowlerSelectionAdapter extends RecyclerView.Adapter<BowlerSelection
     }
 
     @Override
-    public BowlerSelectionAdapter.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+    public BowlerSelectionAdapter_AFLI.AlbumViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // A null parent drops the item root's layout_ attributes. The annotation hides that lint
         // warning.
-        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bowler_list, null, false));
-        return new BowlerSelectionAdapter.AlbumViewHolder(v);
+        @SuppressLint("InflateParams") View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bowler_list_afli, null, false));
+        return new BowlerSelectionAdapter_AFLI.AlbumViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(BowlerSelectionAdapter.AlbumViewHolder holder, final int position) {
+    public void onBindViewHolder(BowlerSelectionAdapter_AFLI.AlbumViewHolder holder, final int position) {
         holder.tvBName.setText(list.get(position));
     }
 

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves in a usable version: it serves no
+ * ads and reaches no network. Only the members this app calls are here.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
+        postLoaded(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdLoaded(new InterstitialAd());
+            }
+        });
+    }
+}
