@@ -149,7 +149,7 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
                     float ppp = (float) (X * 3.28084) / 3282;
                     // The tap interval pp is in milliseconds. It is cut by 0.03 s and converted to
                     // hours before dividing. For pp = 600: 0.57 s / 3600 = 0.0001583 h, so 0.02011
-                    // / 0.0001583 gives about 127.0 km/h, and N becomes about 79.0 mph.
+                    // / 0.0001583 gives about 127.0 km/h, and N becomes about 78.9 mph.
                     float KMHs = ((float) ppp) / (float) (((float) (((float) pp / 1000) - 0.03) / 3600.0));
                     // String.format uses the default locale, so M and N may hold a comma as the
                     // decimal mark. They are stored in history as text.

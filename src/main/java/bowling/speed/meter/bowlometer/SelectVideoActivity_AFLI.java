@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -108,6 +109,17 @@ public class SelectVideoActivity_AFLI extends AppCompatActivity implements OnIte
             return ContextCompat.checkSelfPermission(SelectVideoActivity_AFLI.this, permission33[0]) == PackageManager.PERMISSION_GRANTED;
         } else {
             return ContextCompat.checkSelfPermission(SelectVideoActivity_AFLI.this, permission[0]) == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    /**
+     * Loads the videos once the permission asked for with request code 30 is granted.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 30 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getVideos();
         }
     }
 
