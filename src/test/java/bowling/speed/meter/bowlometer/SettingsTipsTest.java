@@ -111,20 +111,22 @@ public class SettingsTipsTest {
         assertTrue(SettingActivity_AFLI.getBowlerPitcherData("Dec 17, 2026 10:50 AM").contains("2026"));
 
         Uri clip = Uri.parse("content://clips/1");
+        shadowOf(app.getContentResolver()).setCursor(clip, durations(1500L, 2500L));
+        assertEquals(2500L, CricketGroundActivity_AFLI.getCricketGroundsData(app, clip));
+        shadowOf(app.getContentResolver()).setCursor(clip, durations(1500L, 2500L));
+        assertEquals(2500L, BaseballGroundActivity_AFLI.getBaseballGroundsData(app, clip));
+        shadowOf(app.getContentResolver()).setCursor(clip, durations());
+        assertEquals(-1L, BaseballGroundActivity_AFLI.getBaseballGroundsData(app, clip));
+    }
+
+    private static RoboCursor durations(Object... values) {
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Arrays.asList(MediaStore.Video.Media.DURATION));
-        cursor.setResults(new Object[][]{{1500L}, {2500L}});
-        shadowOf(app.getContentResolver()).setCursor(clip, cursor);
-        assertEquals(2500L, CricketGroundActivity_AFLI.getCricketGroundsData(app, clip));
-        RoboCursor again = new RoboCursor();
-        again.setColumnNames(Arrays.asList(MediaStore.Video.Media.DURATION));
-        again.setResults(new Object[][]{{1500L}, {2500L}});
-        shadowOf(app.getContentResolver()).setCursor(clip, again);
-        assertEquals(2500L, BaseballGroundActivity_AFLI.getBaseballGroundsData(app, clip));
-        RoboCursor empty = new RoboCursor();
-        empty.setColumnNames(Arrays.asList(MediaStore.Video.Media.DURATION));
-        empty.setResults(new Object[0][]);
-        shadowOf(app.getContentResolver()).setCursor(clip, empty);
-        assertEquals(-1L, BaseballGroundActivity_AFLI.getBaseballGroundsData(app, clip));
+        Object[][] rows = new Object[values.length][];
+        for (int i = 0; i < values.length; i++) {
+            rows[i] = new Object[]{values[i]};
+        }
+        cursor.setResults(rows);
+        return cursor;
     }
 }
