@@ -6,7 +6,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -166,7 +165,7 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
 
     /**
      * Parses date_str with the Date(String) constructor, shifts it by the given minutes and
-     * returns the Date.toString() text. On ParseException it returns the literal "getCurrentDate".
+     * returns the Date.toString() text. When the text is not a date it returns the literal "getCurrentDate".
      */
     public static String getCurrentDateHistory(String date_str, int minutes) {
         try {
@@ -177,7 +176,7 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
             // into the hour: 10:50 plus 20 gives 11:10. A negative count moves the time back.
             cal.set(12, cal.get(Calendar.MINUTE) + minutes);
             return cal.getTime().toString();
-        } catch (ParseException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return "getCurrentDate";
         }

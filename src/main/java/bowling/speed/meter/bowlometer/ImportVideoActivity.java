@@ -329,8 +329,13 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
             @Override
             public void onClick(View v) {
                 // The new length applies only to this screen's later calculations. Nothing here
-                // writes it back to preferences.
-                pitchMeter = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                // writes it back to preferences. Text that is not a number keeps the dialog open.
+                try {
+                    pitchMeter = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                } catch (NumberFormatException e) {
+                    edBowlerMeter.setError("Please enter value.");
+                    return;
+                }
                 tvPitchMeter.setText(edBowlerMeter.getText() + " Meter");
                 dialog.dismiss();
             }
@@ -481,11 +486,13 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             // The video comes from the static mainUri field on SelectVideoActivity. It must
-            // already be set before this screen opens.
+            // already be set before this screen opens. When the surface is created again after the
+            // screen was in the background, the player already holds the prepared video and
+            // refuses a second data source with IllegalStateException; it only takes the new display.
             mp.setDataSource(this, SelectVideoActivity_AFLI.mainUri);
             mp.prepare();
             mp.setOnPreparedListener(this);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
@@ -506,6 +513,14 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
         mp.release();
         // The player is released before the ticker is removed. A tick that runs in between hits
         // the catch block above and ends the loop.
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen closes, the player is released and the ticker stops.
+        mp.release();
         handler.removeCallbacks(runnable);
     }
 

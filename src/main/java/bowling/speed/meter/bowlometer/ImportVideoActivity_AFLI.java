@@ -335,8 +335,14 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
                 if (edBowlerMeter.getText().toString().length()>0){
                     // The new distance changes only X for this screen. No preference is written
-                    // here, so the next launch reads the stored value again.
-                    X = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                    // here, so the next launch reads the stored value again. Text that is not a
+                    // number keeps the dialog open.
+                    try {
+                        X = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                    } catch (NumberFormatException e) {
+                        edBowlerMeter.setError("Please enter value.");
+                        return;
+                    }
                     // The label shows the raw entered text, not the parsed float.
                     tvPitchMeter.setText(edBowlerMeter.getText()+" Meter");
                     dialog.dismiss();
@@ -567,13 +573,26 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
     @Override
     protected void onPause() {
         if (mp != null) {
-            // The player is released and nulled here, so the null checks elsewhere see it after
-            // the screen is paused. Callbacks are removed only when a player was still held.
+            // The player is released and nulled here, so the null checks elsewhere see it while
+            // the screen is paused; onResume makes a new one. Callbacks are removed only when a
+            // player was still held.
             mp.release();
             mp = null;
             handler.removeCallbacks(runnable);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onPause released the player. A new one takes the video again and the ticker restarts.
+        // If the surface was destroyed meanwhile, its next surfaceCreated sets the display.
+        if (mp == null) {
+            mp = new MediaPlayer();
+            handler.postDelayed(runnable, 500);
+            surfaceCreated(holder);
+        }
     }
 
     @Override

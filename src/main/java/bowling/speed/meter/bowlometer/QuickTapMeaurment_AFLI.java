@@ -214,9 +214,15 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
             @Override
             public void onClick(View view) {
 
-                // An empty field keeps the dialog open and shows an error instead of parsing.
+                // An empty field, or text that is not a number, keeps the dialog open and shows an
+                // error.
                 if (edBowlerMeter.getText().toString().length() > 0) {
-                    QuickTapMeaurment_AFLI.this.pitchMeters = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                    try {
+                        QuickTapMeaurment_AFLI.this.pitchMeters = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                    } catch (NumberFormatException e) {
+                        edBowlerMeter.setError("Please enter value.");
+                        return;
+                    }
                     // The label shows the text as typed, not the parsed float.
                     tvPitchMeter.setText(edBowlerMeter.getText() + " Meter");
 

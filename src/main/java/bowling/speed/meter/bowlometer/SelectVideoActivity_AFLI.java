@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -152,6 +151,9 @@ public class SelectVideoActivity_AFLI extends AppCompatActivity implements OnIte
                 videoModelList.add(videoModel);
             } while (videoCursor.moveToNext());
         }
+        if (videoCursor != null) {
+            videoCursor.close();
+        }
 
         // Built after the loop, so the adapter receives the full list at once.
         videoAdapterAFLI = new VideoAdapter_AFLI(SelectVideoActivity_AFLI.this, videoModelList, SelectVideoActivity_AFLI.this);
@@ -217,7 +219,7 @@ public class SelectVideoActivity_AFLI extends AppCompatActivity implements OnIte
             mysqldate1 = cal.getTime();
             String date1 = mysqldate1.toString();
             return date1;
-        } catch (ParseException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
 
         }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -164,17 +163,22 @@ public class SettingActivity_AFLI extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Empty input keeps the dialog open with an error. Non-empty text is parsed and
-                // saved to both the cached field and the preferences, so reopening the dialog
-                // shows the new value.
+                // Empty input, or text that is not a number, keeps the dialog open with an error.
+                // A number is saved to both the cached field and the preferences, so reopening the
+                // dialog shows the new value.
                 if (edBowlerMeter.getText().toString().length() > 0) {
 
-                    if (val == 0) {
-                        cricketValue = Float.parseFloat(edBowlerMeter.getText().toString());
-                        preferencesUtill.setCricketMeter(cricketValue);
-                    } else {
-                        baseballValue = Float.parseFloat(edBowlerMeter.getText().toString());
-                        preferencesUtill.setBaseballMeter(baseballValue);
+                    try {
+                        if (val == 0) {
+                            cricketValue = Float.parseFloat(edBowlerMeter.getText().toString());
+                            preferencesUtill.setCricketMeter(cricketValue);
+                        } else {
+                            baseballValue = Float.parseFloat(edBowlerMeter.getText().toString());
+                            preferencesUtill.setBaseballMeter(baseballValue);
+                        }
+                    } catch (NumberFormatException e) {
+                        edBowlerMeter.setError("Please enter value.");
+                        return;
                     }
                     dialog.dismiss();
                 } else {
@@ -193,18 +197,20 @@ public class SettingActivity_AFLI extends AppCompatActivity {
     }
 
     /**
-     * Builds a Date with the Date(String) constructor and returns its toString() text, with dotted
-     * a.m./p.m. shortened to am/pm.
+     * Builds a Date with the Date(String) constructor and returns its toString() text, or the text
+     * itself when it is not a date, with dotted a.m./p.m. shortened to am/pm.
      */
     public static String getSettingsPreferences(String name) {
 
         Date date = null;
         try {
             date = new Date(name);
-        } catch (ParseException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        name = date.toString();
+        if (date != null) {
+            name = date.toString();
+        }
         if (name.length() > 8) {
             name = name.replace("a.m.", "am");
             name = name.replace("p.m.", "pm");
@@ -221,7 +227,7 @@ public class SettingActivity_AFLI extends AppCompatActivity {
             Date date = null;
             try {
                 date = new Date(model);
-            } catch (ParseException e) {
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
             if (date != null) {

@@ -1,6 +1,8 @@
 package bowling.speed.meter.bowlometer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,14 @@ public class PushAndPermissionTest {
         assertEquals("A new bowling tip is here", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("tip", "Keep the wrist behind the ball");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        notification = shadowOf(manager).getNotification(1410);
+        assertEquals("Bowling Speed Meter", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -128,6 +128,10 @@ public class QuickTapTest {
         dialog.findViewById(R.id.btnYes).performClick();
         assertEquals("Please enter value.", meter.getError().toString());
         assertTrue(dialog.isShowing());
+        meter.setText(".");
+        dialog.findViewById(R.id.btnYes).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("20.12 Meter", text(screen, R.id.tvPitchMeter));
 
         meter.setText("22");
         dialog.findViewById(R.id.btnYes).performClick();

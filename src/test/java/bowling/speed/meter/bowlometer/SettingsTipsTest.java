@@ -59,17 +59,19 @@ public class SettingsTipsTest {
         settings.findViewById(R.id.rlBaseballMeter).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextInputEditText meter = dialog.findViewById(R.id.edBowlerMeter);
-        assertEquals("20.12", meter.getText().toString());
-        meter.setText("");
-        dialog.findViewById(R.id.btnYes).performClick();
-        assertEquals("Please enter value.", meter.getError().toString());
-        assertTrue(dialog.isShowing());
-        assertEquals(20.12f, new PreferencesUtil(app).getBaseballMeter(), 0f);
+        assertEquals("18.44", meter.getText().toString());
+        for (String notANumber : new String[]{"", "-"}) {
+            meter.setText(notANumber);
+            dialog.findViewById(R.id.btnYes).performClick();
+            assertEquals("Please enter value.", meter.getError().toString());
+            assertTrue(dialog.isShowing());
+        }
+        assertEquals(18.44f, new PreferencesUtil(app).getBaseballMeter(), 0f);
 
-        meter.setText("18.44");
+        meter.setText("18.5");
         dialog.findViewById(R.id.btnYes).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(18.44f, new PreferencesUtil(app).getBaseballMeter(), 0f);
+        assertEquals(18.5f, new PreferencesUtil(app).getBaseballMeter(), 0f);
 
         settings.findViewById(R.id.rlCricketMeter).performClick();
         dialog = ShadowDialog.getLatestDialog();
@@ -78,8 +80,8 @@ public class SettingsTipsTest {
         assertEquals(22f, new PreferencesUtil(app).getCricketMeter(), 0f);
 
         QuickTapMeaurment_AFLI tap = Robolectric.buildActivity(QuickTapMeaurment_AFLI.class).setup().get();
-        assertEquals("18.44 Meter", ((TextView) tap.findViewById(R.id.tvPitchMeter)).getText().toString());
-        assertEquals(18.44f, tap.pitchMeters, 0f);
+        assertEquals("18.5 Meter", ((TextView) tap.findViewById(R.id.tvPitchMeter)).getText().toString());
+        assertEquals(18.5f, tap.pitchMeters, 0f);
     }
 
     @Test

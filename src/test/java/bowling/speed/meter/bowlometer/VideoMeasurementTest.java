@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -29,12 +30,15 @@ import bowling.speed.meter.bowlometer.Util.DBHelper;
 import bowling.speed.meter.bowlometer.Util.HistoryModel;
 import bowling.speed.meter.bowlometer.Util.PreferencesUtil;
 
+import com.google.android.material.textfield.TextInputEditText;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -183,6 +187,51 @@ public class VideoMeasurementTest {
         step(player, R.id.plus1, 2);
         step(player, R.id.minus1, 1);
         assertEquals("00:00:20", ((TextView) player.findViewById(R.id.current)).getText().toString());
+    }
+
+    /** Enters text in the meter dialog: it stays open with an error and the length stays. */
+    private static void meterIsRefused(Activity player, String text) {
+        player.findViewById(R.id.llChangeMeter).performClick();
+        TextInputEditText meter = ShadowDialog.getLatestDialog().findViewById(R.id.edBowlerMeter);
+        meter.setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        assertEquals("Please enter value.", meter.getError().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("20.12 Meter", ((TextView) player.findViewById(R.id.tvPitchMeter)).getText().toString());
+    }
+
+    @Test
+    public void playerComesBackAfterAPauseAndTheMeterTakesOnlyNumbers() {
+        SelectVideoActivity_AFLI.mainUri = Uri.parse(CLIP);
+        ActivityController<ImportVideoActivity_AFLI> screen = Robolectric.buildActivity(ImportVideoActivity_AFLI.class).setup();
+        ImportVideoActivity_AFLI player = screen.pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mp.isPlaying());
+        step(player, R.id.plus4, 1);
+        assertEquals("00:00:160", ((TextView) player.findViewById(R.id.current)).getText().toString());
+        player.findViewById(R.id.btnPlayPause).performClick();
+        assertTrue(player.mp.isPlaying());
+
+        meterIsRefused(player, ".");
+    }
+
+    @Test
+    public void olderPlayerKeepsItsVideoWhenTheSurfaceReturnsAndReleasesItOnClose() {
+        SelectVideoActivity_AFLI.mainUri = Uri.parse(CLIP);
+        ActivityController<ImportVideoActivity> screen = Robolectric.buildActivity(ImportVideoActivity.class).setup();
+        ImportVideoActivity player = screen.get();
+        SurfaceHolder holder = ((SurfaceView) player.findViewById(R.id.surface)).getHolder();
+        player.surfaceCreated(holder);
+        // As on a device, a prepared player refuses a second data source when the surface returns.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(CLIP)), new IllegalStateException());
+        player.surfaceCreated(holder);
+        player.findViewById(R.id.btnPlayPause).performClick();
+        assertTrue(player.mp.isPlaying());
+
+        meterIsRefused(player, "");
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mp).getState());
     }
 
     @Test

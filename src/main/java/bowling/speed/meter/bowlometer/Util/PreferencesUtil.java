@@ -37,6 +37,7 @@ public class PreferencesUtil {
     }
 
     public float getBaseballMeter() {
-        return sharedpreferences.getFloat("baseballMeter", 20.12f);
+        // 18.44 m (60 ft 6 in) from the pitching rubber to home plate.
+        return sharedpreferences.getFloat("baseballMeter", 18.44f);
     }
 }

@@ -1,5 +1,6 @@
 package bowling.speed.meter.bowlometer.common;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -30,17 +31,23 @@ public class FireMsgService extends FirebaseMessagingService {
             p = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "BowlingSpeedMeter");
         builder.setSmallIcon(R.drawable.icon128);
 
         builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.icon128))
                 .setContentTitle("Bowling Speed Meter")
-                .setContentText(remoteMessage.getNotification().getBody())
+                // A data-only message has no notification part and so no text.
+                .setContentText(remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody())
                 .setAutoCancel(true)
                 .setContentIntent(p);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From Android 8 (O) a notification is shown only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("BowlingSpeedMeter",
+                    "Bowling Speed Meter", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Fixed id 1410, so each new message replaces the previous notification instead of adding
         // another.
         notificationManager.notify(1410, builder.build());

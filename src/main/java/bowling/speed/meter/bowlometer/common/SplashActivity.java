@@ -234,7 +234,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (ProcessLifecycleOwner.get().getLifecycle().
                             getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         // MainActivity is started underneath while the splash stays open. The ad
-                        // shows over it, and the splash finishes when the ad is dismissed.
+                        // shows over it, and the splash finishes when the ad is dismissed or fails to show.
                         HomeScreenWithoutFinish();
                         Ad_Show = false;
                         DisplayInterstitialAd();
@@ -281,8 +281,10 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show. MainActivity was already
+                    // started beneath, so the splash closes as it does when the ad is dismissed.
                     Log.e("TAG", "The ad failed to show.");
+                    finish();
                 }
 
                 @Override
