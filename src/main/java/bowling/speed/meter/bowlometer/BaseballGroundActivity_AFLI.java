@@ -18,7 +18,7 @@ public class BaseballGroundActivity_AFLI extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baseball_pitch_tips_afli);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

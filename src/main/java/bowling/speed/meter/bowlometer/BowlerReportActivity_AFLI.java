@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,12 +65,12 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
         Bundle bundle2 = new Bundle();
         bundle2.putInt("BSMOpenBowlerReportScreenId", 6);
         this.mFirebaseAnalytics.logEvent("BSMOpenBowlerReportScreen", bundle2);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // This is fetched before updateUI runs, because updateUI sets this banner container's
         // visibility.
-        this.layout = (RelativeLayout) findViewById(R.id.adView);
+        this.layout = findViewById(R.id.adView);
         // A failed banner load is ignored so the report still opens.
         try {
             SplashActivity.bowling_ads_class.loadBanner(this, this.layout);
@@ -79,11 +78,11 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
         }
         this.dbHelper = new DBHelper(this);
         this.preferencesUtil = new PreferencesUtil(this);
-        this.rvBowlerList = (RecyclerView) findViewById(R.id.rvBowlerList);
-        this.llBowlerDetail = (LinearLayout) findViewById(R.id.llBowlerDetail);
-        this.llPitcherDetail = (LinearLayout) findViewById(R.id.llPitcherDetail);
-        this.tvBowlerDetail = (TextView) findViewById(R.id.tvBowlerDetail);
-        this.tvPitcherDetails = (TextView) findViewById(R.id.tvPitcherDetails);
+        this.rvBowlerList = findViewById(R.id.rvBowlerList);
+        this.llBowlerDetail = findViewById(R.id.llBowlerDetail);
+        this.llPitcherDetail = findViewById(R.id.llPitcherDetail);
+        this.tvBowlerDetail = findViewById(R.id.tvBowlerDetail);
+        this.tvPitcherDetails = findViewById(R.id.tvPitcherDetails);
         this.bowlerModelList = this.dbHelper.getUserList(this.preferencesUtil.getGameType());
         for (int i = 0; i < this.bowlerModelList.size(); i++) {
             ReportModel reportModel = new ReportModel();
@@ -157,7 +156,7 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
             d += list.get(i).doubleValue();
         }
         // Example: readings 60, 70 and 81 sum to 211, and 211 / 3 = 70.333..., shown as "70.33".
-        return decimalFormat.format(d / ((double) list.size()));
+        return decimalFormat.format(d / list.size());
     }
 
     // 0 shows the cricket bowlers, anything else the baseball pitchers

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,10 +62,10 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
         Bundle bundle2 = new Bundle();
         bundle2.putInt("BSMOpenHistoryScreenId", 4);
         this.mFirebaseAnalytics.logEvent("BSMOpenHistoryScreen", bundle2);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        this.layout = (RelativeLayout) findViewById(R.id.adView);
+        this.layout = findViewById(R.id.adView);
         // A failed banner load is ignored so the history still opens.
         try {
             SplashActivity.bowling_ads_class.loadBanner(this, this.layout);
@@ -77,12 +76,12 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
         // This list comes from the saved game type, but updateUI(0) below replaces it with the
         // cricket rows before the adapter here is built.
         this.historyModelList = this.dbHelper.getHistoryDetails(this.preferencesUtil.getGameType());
-        this.rvHistoryList = (RecyclerView) findViewById(R.id.rvHistoryList);
-        this.llBowlerDetail = (LinearLayout) findViewById(R.id.llBowlerDetail);
-        this.llPitcherDetail = (LinearLayout) findViewById(R.id.llPitcherDetail);
-        this.tvBowlerDetail = (TextView) findViewById(R.id.tvBowlerDetail);
-        this.tvPitcherDetails = (TextView) findViewById(R.id.tvPitcherDetails);
-        this.tvNoData = (TextView) findViewById(R.id.tvNoData);
+        this.rvHistoryList = findViewById(R.id.rvHistoryList);
+        this.llBowlerDetail = findViewById(R.id.llBowlerDetail);
+        this.llPitcherDetail = findViewById(R.id.llPitcherDetail);
+        this.tvBowlerDetail = findViewById(R.id.tvBowlerDetail);
+        this.tvPitcherDetails = findViewById(R.id.tvPitcherDetails);
+        this.tvNoData = findViewById(R.id.tvNoData);
         // This must follow the findViewById calls above, because updateUI uses the tabs, tvNoData
         // and the banner container.
         updateUI(0);

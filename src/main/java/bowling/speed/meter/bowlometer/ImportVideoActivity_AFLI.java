@@ -101,11 +101,11 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
         handler = new Handler();
         mp = new MediaPlayer();
-        mSurfaceView = (SurfaceView) findViewById(R.id.surface);
+        mSurfaceView = findViewById(R.id.surface);
         holder = mSurfaceView.getHolder();
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         holder.addCallback(this);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
 
         btnPlayPause = findViewById(R.id.btnPlayPause);
 
@@ -150,7 +150,7 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
                     // The tap interval pp is in milliseconds. It is cut by 0.03 s and converted to
                     // hours before dividing. For pp = 600: 0.57 s / 3600 = 0.0001583 h, so 0.02011
                     // / 0.0001583 gives about 127.0 km/h, and N becomes about 78.9 mph.
-                    float KMHs = ((float) ppp) / (float) (((float) (((float) pp / 1000) - 0.03) / 3600.0));
+                    float KMHs = ppp / (float) (((float) (((float) pp / 1000) - 0.03) / 3600.0));
                     // String.format uses the default locale, so M and N may hold a comma as the
                     // decimal mark. They are stored in history as text.
                     N=(String.format("%.1f", (float) (KMHs / 1.609)));
@@ -281,7 +281,7 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         tvButtonText.setText(buttonText);
 
 
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
 
 
         btnYes.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +318,8 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         TextInputEditText edBowlerMeter = dialog.findViewById(R.id.edBowlerMeter);
         edBowlerMeter.setText(X+"");
 
-        LinearLayout btnNo = (LinearLayout) dialog.findViewById(R.id.btnNo);
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
 
 
         btnNo.setOnClickListener(new View.OnClickListener() {
@@ -365,8 +365,8 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         TextView tvSpeedValue = dialog.findViewById(R.id.tvSpeedValue);
         tvSpeedValue.setText(M+" Km/h "+N+" Mph");
 
-        LinearLayout btnNo = (LinearLayout) dialog.findViewById(R.id.btnNo);
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
 
 
         btnNo.setOnClickListener(new View.OnClickListener() {

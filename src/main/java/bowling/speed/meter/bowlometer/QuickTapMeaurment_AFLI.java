@@ -104,14 +104,14 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         try {
             SplashActivity.bowling_ads_class.loadBanner(QuickTapMeaurment_AFLI.this, layout);
         } catch (Exception e) {
         }
 
         dbHelper = new DBHelper(QuickTapMeaurment_AFLI.this);
-        btnTap = (Button) findViewById(R.id.btnTap);
+        btnTap = findViewById(R.id.btnTap);
         btnTap.setOnClickListener(this);
 
         preferencesUtil = new PreferencesUtil(QuickTapMeaurment_AFLI.this);
@@ -173,7 +173,7 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
         tvInfo.setText(msg);
         tvButtonText.setText(title);
 
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
         final TextInputEditText edBowlerMeter = dialog.findViewById(R.id.edBowlerMeter);
         edBowlerMeter.setText("" + pitchMeters);
 
-        LinearLayout btnNo = (LinearLayout) dialog.findViewById(R.id.btnNo);
+        LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,7 +209,7 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
             }
         });
 
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -289,14 +289,14 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        LinearLayout btnNo = (LinearLayout) dialog.findViewById(R.id.btnNo);
+        LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -142,7 +142,7 @@ public class SettingActivity_AFLI extends AppCompatActivity {
         // close it.
         dialog.setCancelable(false);
 
-        TextInputEditText edBowlerMeter = (TextInputEditText) dialog.findViewById(R.id.edBowlerMeter);
+        TextInputEditText edBowlerMeter = dialog.findViewById(R.id.edBowlerMeter);
 
         if (val == 0) {
             // Concatenating a float gives text such as "22.0" for 22f.
@@ -151,14 +151,14 @@ public class SettingActivity_AFLI extends AppCompatActivity {
             edBowlerMeter.setText(baseballValue + "");
         }
 
-        LinearLayout btnNo = (LinearLayout) dialog.findViewById(R.id.btnNo);
+        LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        CardView btnYes = (CardView) dialog.findViewById(R.id.btnYes);
+        CardView btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,8 +87,8 @@ public class HistoryAdapter_AFLI extends RecyclerView.Adapter<HistoryAdapter_AFL
         long availableBlocks;
         try {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().toString());
-            availableBlocks = (long) stat.getAvailableBlocks();
-            blockSize = (long) stat.getBlockSize();
+            availableBlocks = stat.getAvailableBlocks();
+            blockSize = stat.getBlockSize();
         } catch (RuntimeException e) {
             return 0;
         }

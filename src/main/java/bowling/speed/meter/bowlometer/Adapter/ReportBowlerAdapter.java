@@ -49,10 +49,10 @@ public class ReportBowlerAdapter extends RecyclerView.Adapter<ReportBowlerAdapte
 
         AlbumViewHolder(android.view.View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvMinSpeed = (TextView) view.findViewById(R.id.tvMinSpeed);
-            tvAvgSpeed = (TextView) view.findViewById(R.id.tvAvgSpeed);
-            tvMaxSpeed = (TextView) view.findViewById(R.id.tvMaxSpeed);
+            tvName = view.findViewById(R.id.tvName);
+            tvMinSpeed = view.findViewById(R.id.tvMinSpeed);
+            tvAvgSpeed = view.findViewById(R.id.tvAvgSpeed);
+            tvMaxSpeed = view.findViewById(R.id.tvMaxSpeed);
         }
     }
 }

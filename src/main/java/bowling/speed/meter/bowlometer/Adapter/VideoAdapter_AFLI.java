@@ -75,11 +75,11 @@ public class VideoAdapter_AFLI extends RecyclerView.Adapter<VideoAdapter_AFLI.Al
 
         AlbumViewHolder(android.view.View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvDuration = (TextView) view.findViewById(R.id.tvDuration);
-            ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvDuration = view.findViewById(R.id.tvDuration);
+            ivThumb = view.findViewById(R.id.ivThumb);
 
-            rlMainView = (RelativeLayout) view.findViewById(R.id.rlMainView);
+            rlMainView = view.findViewById(R.id.rlMainView);
             rlMainView.setOnClickListener(this);
         }
 

@@ -34,7 +34,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
 
         spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         editor = spref.edit();
-        txtConcent=(TextView)findViewById(R.id.txtConcent);
+        txtConcent=findViewById(R.id.txtConcent);
 
         ConsentInformation consentInformation =ConsentInformation.getInstance(this);
         consentInformation.requestConsentInfoUpdate(new String[]{AppsForLight_Const.pubid},  new ConsentInfoUpdateListener() {
