@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -224,8 +225,8 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
      */
     public static Uri createBowlerReport(Context context) throws IOException {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", "");
-        contentValues.put("description", "");
+        contentValues.put(MediaStore.Video.Media.TITLE, "");
+        contentValues.put(MediaStore.Video.Media.DESCRIPTION, "");
         return context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
@@ -274,17 +275,17 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.change_consent:
                 Intent intent1 = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the
-                // target on the back stack is reused and the activities above it are closed.
-                intent1.addFlags(67108864);
+                // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target on the back
+                // stack and closes the activities above it.
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent1);
                 return true;
             case R.id.contact:
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("message/rfc822");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", "");
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
+                intent.putExtra(Intent.EXTRA_TEXT, "");
                 // If no app can take the chooser intent, the exception is dropped and the item
                 // still counts as handled.
                 try {
@@ -294,36 +295,35 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
                 return true;
             case R.id.privacy:
                 Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 return true;
             case R.id.rate:
                 // Rating and sharing are offered only when a network is active or connecting.
-                // Otherwise a short toast (duration 0, gravity 17) appears at the screen centre.
+                // Otherwise a short toast appears at the screen centre.
                 if (isOnline()) {
-                    Intent gotoMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    gotoMarket.addFlags(67108864);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the store page opens in its
-                    // own task.
-                    gotoMarket.addFlags(268435456);
+                    Intent gotoMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                    gotoMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // FLAG_ACTIVITY_NEW_TASK opens the store page in its own task.
+                    gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(gotoMarket);
                 } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 return true;
             case R.id.share:
                 if (isOnline()) {
                     Intent sendIntent = new Intent();
-                    sendIntent.setAction("android.intent.action.SEND");
-                    sendIntent.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Bowling Speed Meter Application. Check it out:http://play.google.com/store/apps/details?id=" + getPackageName());
-                    sendIntent.addFlags(67108864);
+                    sendIntent.setAction(Intent.ACTION_SEND);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a Bowling Speed Meter Application. Check it out:http://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 } else {
-                    Toast toast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                    toast2.setGravity(17, 0, 0);
+                    Toast toast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                 }
                 return true;
@@ -338,7 +338,7 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
     public boolean isOnline() {
         // getActiveNetworkInfo returns null when there is no active network, which counts as
         // offline. A connection still being set up counts as online.
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,12 +27,12 @@ public class CricketGroundActivity_AFLI extends AppCompatActivity {
         // cursor is closed on both the normal and the throwing path, and a missing column makes
         // getLong fail and rethrow after closing.
         long res = -1;
-        Cursor cursor = context.getContentResolver().query(uri, new String[]{"duration"}, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DURATION}, null, null, null);
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
-                        res = cursor.getLong(cursor.getColumnIndex("duration"));
+                        res = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     }
                 }
             } catch (Throwable th) {

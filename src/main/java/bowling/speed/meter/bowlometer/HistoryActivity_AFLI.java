@@ -1,6 +1,7 @@
 package bowling.speed.meter.bowlometer;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -171,9 +173,9 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
             Date d = new Date(date_str);
             Calendar cal = Calendar.getInstance();
             cal.setTime(d);
-            // Field 12 is Calendar.MINUTE. Calendar is lenient by default, so an overflow carries
-            // into the hour: 10:50 plus 20 gives 11:10. A negative count moves the time back.
-            cal.set(12, cal.get(Calendar.MINUTE) + minutes);
+            // Calendar is lenient by default, so an overflow of the minutes carries into the
+            // hour: 10:50 plus 20 gives 11:10. A negative count moves the time back.
+            cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) + minutes);
             return cal.getTime().toString();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -208,17 +210,17 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
         switch (item.getItemId()) {
             case R.id.change_consent:
                 Intent intent1 = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the
-                // target is reused and the activities above it are closed.
-                intent1.addFlags(67108864);
+                // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target and closes the
+                // activities above it.
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent1);
                 return true;
             case R.id.contact:
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("message/rfc822");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", "");
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
+                intent.putExtra(Intent.EXTRA_TEXT, "");
                 try {
                     startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException e) {
@@ -226,34 +228,34 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
                 return true;
             case R.id.privacy:
                 Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 return true;
             case R.id.rate:
                 // This is offered only while a network is active or connecting. Otherwise a short
                 // toast appears at the screen centre.
                 if (isOnline()) {
-                    Intent gotoMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    gotoMarket.addFlags(67108864);
-                    gotoMarket.addFlags(268435456);
+                    Intent gotoMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                    gotoMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(gotoMarket);
                 } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 return true;
             case R.id.share:
                 if (isOnline()) {
                     Intent sendIntent = new Intent();
-                    sendIntent.setAction("android.intent.action.SEND");
-                    sendIntent.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Bowling Speed Meter Application. Check it out:http://play.google.com/store/apps/details?id=" + getPackageName());
-                    sendIntent.addFlags(67108864);
+                    sendIntent.setAction(Intent.ACTION_SEND);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a Bowling Speed Meter Application. Check it out:http://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 } else {
-                    Toast toast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                    toast2.setGravity(17, 0, 0);
+                    Toast toast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                 }
                 return true;
@@ -267,7 +269,7 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
     }
 
     public boolean isOnline() {
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -16,6 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -269,10 +271,10 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
     public void checkBowlerDetails(String info, String buttonText){
         Dialog dialog=new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.check_bowler_deatil_dialog_afli);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
         TextView tvInfo = dialog.findViewById(R.id.tvInfo);
@@ -309,9 +311,9 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
     public void changeMeter(){
         Dialog dialog=new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.change_meter_dialog_afli);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
 
@@ -357,9 +359,9 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
     public void saveVideoResultDialog(){
         Dialog dialog=new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.video_speed_view_dialog_afli);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
         TextView tvSpeedValue = dialog.findViewById(R.id.tvSpeedValue);
@@ -390,9 +392,9 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
     public void selectPlayerNameDialog(){
         dialogNameSelection =new Dialog(this);
-        dialogNameSelection.requestWindowFeature(1);
+        dialogNameSelection.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogNameSelection.setContentView(R.layout.bowler_list_dialog_afli);
-        dialogNameSelection.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogNameSelection.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogNameSelection.setCancelable(false);
 
 
