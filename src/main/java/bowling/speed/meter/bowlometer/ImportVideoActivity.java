@@ -135,7 +135,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
             @Override
             public void onClick(View v) {
                 if (isRelPointAdd == true) {
-                    int distancePoint = mp.getCurrentPosition() - relPoint;
+                    int intervalMillis = mp.getCurrentPosition() - relPoint;
 
                     // pitch length in feet, divided by 3282 feet per km and by the elapsed hours (less 0.03 s)
                     double distanceFeet = pitchMeter * 3.28084;
@@ -144,15 +144,15 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
                     // result is turned into hours. Example: a 20.12 m pitch is 66.01 ft, which is
                     // 0.02011 km. A 530 ms gap gives 0.5 s, or 0.000139 h, so the speed is 144.8
                     // km/h or 90.0 mph.
-                    float time = (float) (distancePoint / 1000.0f - 0.030);
+                    float time = (float) (intervalMillis / 1000.0f - 0.030);
                     time = (float) (time / 3600.0);
-                    float Kmph = (float) distanceFeet / 3282.0f / time;
-                    float mph = (float) (Kmph / 1.609);
+                    float kmh = (float) distanceFeet / 3282.0f / time;
+                    float mph = (float) (kmh / 1.609);
 
                     // These use the device's default locale, so the decimal separator in the saved
                     // text follows the device language.
                     speedMph = String.format("%.1f", mph);
-                    speedKmh = String.format("%.1f", Kmph);
+                    speedKmh = String.format("%.1f", kmh);
 
                     if (mp.isPlaying()) {
                         mp.pause();
@@ -162,7 +162,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
                     // 30 ms gives a time of zero and an infinite speed, which this check rejects.
                     // A reach mark set before the release mark gives a negative speed, which is
                     // also rejected.
-                    if (Kmph >= 161.3f || Kmph <= 1) {
+                    if (kmh >= 161.3f || kmh <= 1) {
                         toast = Toast.makeText(getApplicationContext(), "Invalid Reach Point.", Toast.LENGTH_SHORT);
                     } else {
 
@@ -474,7 +474,7 @@ public class ImportVideoActivity extends AppCompatActivity implements SurfaceHol
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

@@ -66,9 +66,9 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
     double current_pos;
     double total_duration;
     int relPoint;
-    public String M;
-    public String N;
-    float X = 20.12F;
+    public String speedKmh;
+    public String speedMph;
+    float pitchMeter = 20.12F;
     Toast toast;
     String prefValue;
     PreferencesUtil preferencesUtil;
@@ -92,12 +92,12 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         // Any game type other than exactly "Cricket" takes the baseball distance. The 20.12
         // default is always overwritten here.
         if(prefValue.equals("Cricket")){
-            X = preferencesUtil.getCricketMeter();
-            tvPitchMeter.setText(X+" Meter");
+            pitchMeter = preferencesUtil.getCricketMeter();
+            tvPitchMeter.setText(pitchMeter+" Meter");
 
         }else{
-            X = preferencesUtil.getBaseballMeter();
-            tvPitchMeter.setText(X+" Meter");
+            pitchMeter = preferencesUtil.getBaseballMeter();
+            tvPitchMeter.setText(pitchMeter+" Meter");
 
         }
 
@@ -144,32 +144,32 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
             public void onClick(View v) {
                 if (isRelPointAdd) {
                     int reachPoint = mp.getCurrentPosition();
-                    int pp = reachPoint - relPoint;
-                    // The distance X in metres is turned into feet and divided by 3282, so ppp
-                    // comes out close to the distance in kilometres. With the default X of 20.12:
+                    int intervalMillis = reachPoint - relPoint;
+                    // pitchMeter is turned from metres into feet and divided by 3282, so distanceKm
+                    // comes out close to the distance in kilometres. With the default of 20.12:
                     // 20.12 * 3.28084 = 66.01 ft, and 66.01 / 3282 = 0.02011.
-                    float ppp = (float) (X * 3.28084) / 3282;
-                    // The tap interval pp is in milliseconds. It is cut by 0.03 s and converted to
-                    // hours before dividing. For pp = 600: 0.57 s / 3600 = 0.0001583 h, so 0.02011
-                    // / 0.0001583 gives about 127.0 km/h, and N becomes about 78.9 mph.
-                    float KMHs = ppp / (float) (((float) (((float) pp / 1000) - 0.03) / 3600.0));
-                    // String.format uses the default locale, so M and N may hold a comma as the
-                    // decimal mark. They are stored in history as text.
-                    N=(String.format("%.1f", (float) (KMHs / 1.609)));
-                    M=(String.format("%.1f", KMHs));
+                    float distanceKm = (float) (pitchMeter * 3.28084) / 3282;
+                    // intervalMillis is cut by 0.03 s and converted to hours before dividing. For
+                    // 600 ms: 0.57 s / 3600 = 0.0001583 h, so 0.02011 / 0.0001583 gives about
+                    // 127.0 km/h, and speedMph becomes about 78.9 mph.
+                    float kmh = distanceKm / (float) (((float) (((float) intervalMillis / 1000) - 0.03) / 3600.0));
+                    // String.format uses the default locale, so speedKmh and speedMph may hold a
+                    // comma as the decimal mark. They are stored in history as text.
+                    speedMph=(String.format("%.1f", (float) (kmh / 1.609)));
+                    speedKmh=(String.format("%.1f", kmh));
 
                     if (mp.isPlaying()) {
                         mp.pause();
                         btnPlayPause.setImageResource(R.drawable.ic_play);
                     }
-                    // This range check also catches degenerate intervals. If pp is 30 ms, the
-                    // divisor is zero and the result is Infinity. If reach comes before release,
-                    // or pp is under 30 ms, the speed is negative. Both fall outside the accepted
-                    // range.
-                    if (KMHs>=161.3f || KMHs<=1f){
+                    // This range check also catches degenerate intervals. If intervalMillis is
+                    // 30 ms, the divisor is zero and the result is Infinity. If reach comes before
+                    // release, or intervalMillis is under 30 ms, the speed is negative. Both fall
+                    // outside the accepted range.
+                    if (kmh>=161.3f || kmh<=1f){
                         toast = Toast.makeText(getApplicationContext(), "Invalid Reach Point.", Toast.LENGTH_SHORT);
                     } else {
-                        System.out.println(M + " Km/h " + N + " Mph ");
+                        System.out.println(speedKmh + " Km/h " + speedMph + " Mph ");
                         saveVideoResultDialog();
                         isRelPointAdd = false;
                         return;
@@ -318,7 +318,7 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
 
         TextInputEditText edBowlerMeter = dialog.findViewById(R.id.edBowlerMeter);
-        edBowlerMeter.setText(X+"");
+        edBowlerMeter.setText(pitchMeter+"");
 
         LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
         CardView btnYes = dialog.findViewById(R.id.btnYes);
@@ -336,11 +336,11 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
             public void onClick(View v) {
 
                 if (edBowlerMeter.getText().toString().length()>0){
-                    // The new distance changes only X for this screen. No preference is written
-                    // here, so the next launch reads the stored value again. Text that is not a
-                    // number keeps the dialog open.
+                    // The new distance changes only pitchMeter for this screen. No preference is
+                    // written here, so the next launch reads the stored value again. Text that is
+                    // not a number keeps the dialog open.
                     try {
-                        X = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
+                        pitchMeter = Float.parseFloat(Objects.requireNonNull(edBowlerMeter.getText()).toString());
                     } catch (NumberFormatException e) {
                         edBowlerMeter.setError("Please enter value.");
                         return;
@@ -365,7 +365,7 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         dialog.setCancelable(false);
 
         TextView tvSpeedValue = dialog.findViewById(R.id.tvSpeedValue);
-        tvSpeedValue.setText(M+" Km/h "+N+" Mph");
+        tvSpeedValue.setText(speedKmh+" Km/h "+speedMph+" Mph");
 
         LinearLayout btnNo = dialog.findViewById(R.id.btnNo);
         CardView btnYes = dialog.findViewById(R.id.btnYes);
@@ -404,8 +404,8 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         bowlerModelList = dbHelper.getUserList(prefValue);
 
         bowlerList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        bowlerList.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        bowlerList.setLayoutManager(linearLayoutManager);
         bowlerSelectionAdapterAFLI = new BowlerSelectionAdapter_AFLI(this, bowlerModelList, this);
         bowlerList.setAdapter(bowlerSelectionAdapterAFLI);
 
@@ -444,8 +444,8 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
                     // an IllegalStateException is thrown. Otherwise it runs until onPause or
                     // onBackPressed removes it.
                     handler.postDelayed(this, 500);
-                } catch (IllegalStateException ed) {
-                    ed.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -453,11 +453,11 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progerss, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the player. The setProgress calls from the refresh loop and
                 // step buttons do not trigger a second seek.
                 if (fromUser && mp != null) {
-                    mp.seekTo(progerss, MediaPlayer.SEEK_CLOSEST);
+                    mp.seekTo(progress, MediaPlayer.SEEK_CLOSEST);
                 }
             }
 
@@ -487,12 +487,12 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
         int hrs = (dur / 3600000);
         int mns = (dur / 60000) % 60;
         int scs = dur % 60000 / 1000;
-        int mim = dur % 60000 % 1000;
+        int milli = dur % 60000 % 1000;
 
         if (hrs > 0) {
-            songTime = String.format("%02d:%02d:%02d:%02d", hrs, mns, scs, mim);
+            songTime = String.format("%02d:%02d:%02d:%02d", hrs, mns, scs, milli);
         } else {
-            songTime = String.format("%02d:%02d:%02d", mns, scs, mim);
+            songTime = String.format("%02d:%02d:%02d", mns, scs, milli);
         }
         return songTime;
     }
@@ -645,11 +645,11 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
 
         HistoryModel historyModel = new HistoryModel();
 
-        // The record uses M and N from the last accepted reading. Each tap on a name inserts one
-        // more row.
+        // The record uses speedKmh and speedMph from the last accepted reading. Each tap on a name
+        // inserts one more row.
         historyModel.setName(bowlerModelList.get(position));
-        historyModel.setKmh(M);
-        historyModel.setMph(N);
+        historyModel.setKmh(speedKmh);
+        historyModel.setMph(speedMph);
         historyModel.setDate_time(getCurrentTimeSec());
         historyModel.setRecord_type("Video Tap");
         historyModel.setGame_type(prefValue);
