@@ -35,14 +35,14 @@ public class BaseballGroundActivity_AFLI extends AppCompatActivity {
     public static long getBaseballGroundsData(Context context, Uri uri) {
         // Stays -1 when the query returns null or no rows; otherwise each row overwrites it, so
         // the duration of the last row is returned.
-        long invalidValue = -1;
+        long duration = -1;
         Cursor cursor = null;
 
         cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DURATION}, null, null, null);
         try {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    invalidValue = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+                    duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 }
             }
         } finally {
@@ -51,7 +51,7 @@ public class BaseballGroundActivity_AFLI extends AppCompatActivity {
                 cursor.close();
             }
         }
-        return invalidValue;
+        return duration;
     }
 
     @Override

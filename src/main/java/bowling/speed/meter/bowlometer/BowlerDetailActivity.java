@@ -45,7 +45,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
     BowlerAdapter bowlerAdapter;
     PitcherAdapter pitcherAdapter;
     DBHelper dbHelper;
-    LinearLayoutManager linearLayoutManager, linearLayoutManager1;
+    LinearLayoutManager bowlerLayoutManager, pitcherLayoutManager;
     RecyclerView rvBowlerDetails, rvPitcherDetails;
     List<BowlerModel> bowlerModelList = new ArrayList<>();
     List<PitcherModel> pitcherModelList = new ArrayList<>();
@@ -58,7 +58,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
      * tab. Only the add buttons change it, so returning from an insert screen reopens the tab that
      * screen belongs to.
      */
-    int isFirstDisplay = 0;
+    int selectedTab = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
             public void onClick(View v) {
                 // Remembered so onResume comes back to the bowler tab after the insert screen
                 // closes.
-                isFirstDisplay = 0;
+                selectedTab = 0;
                 Intent i = new Intent(getApplicationContext(), InsertBowlerDetailsActivity_AFLI.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
@@ -129,7 +129,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
             public void onClick(View v) {
                 // Remembered so onResume comes back to the pitcher tab after the insert screen
                 // closes.
-                isFirstDisplay = 1;
+                selectedTab = 1;
                 Intent i = new Intent(getApplicationContext(), InsertPitcherDetailsActivity_AFLI.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
@@ -139,15 +139,15 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
 
         // Only toggles visibility and colours, so it is safe to run before the layout managers are
         // attached.
-        updateUI(isFirstDisplay);
+        updateUI(selectedTab);
         rvBowlerDetails.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager(this);
-        rvBowlerDetails.setLayoutManager(linearLayoutManager);
+        bowlerLayoutManager = new LinearLayoutManager(this);
+        rvBowlerDetails.setLayoutManager(bowlerLayoutManager);
 
 
         rvPitcherDetails.setHasFixedSize(true);
-        linearLayoutManager1 = new LinearLayoutManager(this);
-        rvPitcherDetails.setLayoutManager(linearLayoutManager1);
+        pitcherLayoutManager = new LinearLayoutManager(this);
+        rvPitcherDetails.setLayoutManager(pitcherLayoutManager);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
         pitcherAdapter = new PitcherAdapter(this, pitcherModelList);
         rvPitcherDetails.setAdapter(pitcherAdapter);
         // Runs after the reload so the empty-list labels match the fresh counts.
-        updateUI(isFirstDisplay);
+        updateUI(selectedTab);
     }
 
     /**
@@ -247,9 +247,9 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
                     share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(share, "Share with Friends"));
                 } else {
-                    Toast s = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    s.setGravity(Gravity.CENTER, 0, 0);
-                    s.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case R.id.rate:
@@ -261,9 +261,9 @@ public class BowlerDetailActivity extends AppCompatActivity implements OnItemCli
                     rate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(rate);
                 } else {
-                    Toast s = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    s.setGravity(Gravity.CENTER, 0, 0);
-                    s.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case R.id.change_consent:

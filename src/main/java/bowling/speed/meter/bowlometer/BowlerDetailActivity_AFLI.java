@@ -55,7 +55,7 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
     DBHelper dbHelper;
     List<BowlerModel> bowlerModelList = new ArrayList<>();
     List<PitcherModel> pitcherModelList = new ArrayList<>();
-    LinearLayoutManager linearLayoutManager,linearLayoutManager1;
+    LinearLayoutManager bowlerLayoutManager,pitcherLayoutManager;
     BowlerAdapter_AFLI bowlerAdapterAFLI;
     PitcherAdapter_AFLI pitcherAdapterAFLI;
     Button addBowler, addPitcher;
@@ -67,7 +67,7 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
      * clicks, so a resume reopens the tab of the last add button pressed, or the bowler tab by
      * default.
      */
-    int isFirstDisplay = 0;
+    int selectedTab = 0;
 
     RelativeLayout layout;
 
@@ -135,7 +135,7 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
         addBowler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isFirstDisplay = 0;
+                selectedTab = 0;
                 Intent intent = new Intent(getApplicationContext(), InsertBowlerDetailsActivity_AFLI.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -145,7 +145,7 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
         addPitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isFirstDisplay = 1;
+                selectedTab = 1;
                 Intent intent = new Intent(getApplicationContext(), InsertPitcherDetailsActivity_AFLI.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -153,16 +153,16 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
         });
 
         // Runs before the adapters exist; onResume attaches them and calls updateUI again.
-        updateUI(isFirstDisplay);
+        updateUI(selectedTab);
 
 
         rvBowlerDetails.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager(this);
-        rvBowlerDetails.setLayoutManager(linearLayoutManager);
+        bowlerLayoutManager = new LinearLayoutManager(this);
+        rvBowlerDetails.setLayoutManager(bowlerLayoutManager);
 
         rvPitcherDetails.setHasFixedSize(true);
-        linearLayoutManager1 = new LinearLayoutManager(this);
-        rvPitcherDetails.setLayoutManager(linearLayoutManager1);
+        pitcherLayoutManager = new LinearLayoutManager(this);
+        rvPitcherDetails.setLayoutManager(pitcherLayoutManager);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
         pitcherAdapterAFLI = new PitcherAdapter_AFLI(this, pitcherModelList);
         rvPitcherDetails.setAdapter(pitcherAdapterAFLI);
 
-        updateUI(isFirstDisplay);
+        updateUI(selectedTab);
     }
 
     /**
@@ -289,26 +289,26 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
 
             case R.id.change_consent:
 
-                Intent intenttt = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                intenttt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intenttt);
+                Intent consentIntent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
+                consentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consentIntent);
                 return true;
 
             case R.id.privacy:
 
-                Intent intentt = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intentt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intentt);
+                Intent privacyIntent = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacyIntent);
                 return true;
 
             case R.id.share:
                 // Share and rate need a network; without one a centered toast is shown and the
                 // item still counts as handled.
                 if (isOnline()) {
-                    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String shareBody = "Hi! I'm using a Bowling Speed Meter Application. Check it out:" + "http://play.google.com/store/apps/details?id=" + this.getPackageName();
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(intent, "Share with Friends"));
                 } else {
@@ -338,10 +338,10 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
             case R.id.rate:
                 if (isOnline()) {
 
-                    Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName()));
-                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName()));
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateIntent);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);

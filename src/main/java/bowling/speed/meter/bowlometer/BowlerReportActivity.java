@@ -114,14 +114,14 @@ public class BowlerReportActivity extends AppCompatActivity {
      */
     public String getMinSpeed(String name) {
         try {
-            List<Double> report1 = dbHelper.getReportDetails(name);
+            List<Double> report = dbHelper.getReportDetails(name);
 
             // "#.##" drops trailing zeros and rounds to two places: 42.456 gives "42.46", 40.0
             // gives "40". The "0.0" fallback therefore never matches the formatted output for a
             // real zero.
             DecimalFormat df = new DecimalFormat("#.##");
 
-            String min = df.format(Collections.min(report1));
+            String min = df.format(Collections.min(report));
 
             return min;
         } catch (Exception e) {
@@ -256,9 +256,9 @@ public class BowlerReportActivity extends AppCompatActivity {
                     share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(share, "Share with Friends"));
                 } else {
-                    Toast s = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    s.setGravity(Gravity.CENTER, 0, 0);
-                    s.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case R.id.rate:
@@ -270,9 +270,9 @@ public class BowlerReportActivity extends AppCompatActivity {
                     rate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(rate);
                 } else {
-                    Toast s = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    s.setGravity(Gravity.CENTER, 0, 0);
-                    s.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case R.id.change_consent:

@@ -59,13 +59,13 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
     TextView tvPitcherDetails;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bowler_report_afli);
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("BSMOpenBowlerReportScreenId", 6);
-        this.mFirebaseAnalytics.logEvent("BSMOpenBowlerReportScreen", bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("BSMOpenBowlerReportScreenId", 6);
+        this.mFirebaseAnalytics.logEvent("BSMOpenBowlerReportScreen", bundle);
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -152,12 +152,12 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
             return "0.0";
         }
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        double d = 0.0d;
+        double sum = 0.0d;
         for (int i = 0; i < list.size(); i++) {
-            d += list.get(i).doubleValue();
+            sum += list.get(i).doubleValue();
         }
         // Example: readings 60, 70 and 81 sum to 211, and 211 / 3 = 70.333..., shown as "70.33".
-        return decimalFormat.format(d / list.size());
+        return decimalFormat.format(sum / list.size());
     }
 
     // 0 shows the cricket bowlers, anything else the baseball pitchers
@@ -192,13 +192,13 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
             this.bowlerModelList.clear();
             this.reportModelList.clear();
             this.bowlerModelList = this.dbHelper.getUserList("Baseball");
-            for (int i2 = 0; i2 < this.bowlerModelList.size(); i2++) {
-                ReportModel reportModel2 = new ReportModel();
-                reportModel2.setName(this.bowlerModelList.get(i2));
-                reportModel2.setMinSpeed(getMinSpeed(this.bowlerModelList.get(i2)));
-                reportModel2.setAvgSpeed(getAvgSpeed(this.bowlerModelList.get(i2)));
-                reportModel2.setMaxSpeed(getMaxSpeed(this.bowlerModelList.get(i2)));
-                this.reportModelList.add(reportModel2);
+            for (int i = 0; i < this.bowlerModelList.size(); i++) {
+                ReportModel reportModel = new ReportModel();
+                reportModel.setName(this.bowlerModelList.get(i));
+                reportModel.setMinSpeed(getMinSpeed(this.bowlerModelList.get(i)));
+                reportModel.setAvgSpeed(getAvgSpeed(this.bowlerModelList.get(i)));
+                reportModel.setMaxSpeed(getMaxSpeed(this.bowlerModelList.get(i)));
+                this.reportModelList.add(reportModel);
             }
             this.reportAdapterAFLI = new ReportAdapter_AFLI(this, this.reportModelList);
             this.rvBowlerList.setAdapter(this.reportAdapterAFLI);
@@ -274,11 +274,11 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.change_consent:
-                Intent intent1 = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
+                Intent consentIntent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target on the back
                 // stack and closes the activities above it.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                consentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consentIntent);
                 return true;
             case R.id.contact:
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -294,9 +294,9 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
                 }
                 return true;
             case R.id.privacy:
-                Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacyIntent);
                 return true;
             case R.id.rate:
                 // Rating and sharing are offered only when a network is active or connecting.
@@ -322,9 +322,9 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 } else {
-                    Toast toast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    toast2.setGravity(Gravity.CENTER, 0, 0);
-                    toast2.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case android.R.id.home:

@@ -23,16 +23,16 @@ public class CricketGroundActivity_AFLI extends AppCompatActivity {
 
     // last "duration" value found for the uri, or -1
     public static long getCricketGroundsData(Context context, Uri uri) {
-        // Every row overwrites res, so the last row wins. A null cursor or zero rows leave -1. The
-        // cursor is closed on both the normal and the throwing path, and a missing column makes
-        // getLong fail and rethrow after closing.
-        long res = -1;
+        // Every row overwrites duration, so the last row wins. A null cursor or zero rows leave -1.
+        // The cursor is closed on both the normal and the throwing path, and a missing column
+        // makes getLong fail and rethrow after closing.
+        long duration = -1;
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DURATION}, null, null, null);
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
-                        res = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+                        duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     }
                 }
             } catch (Throwable th) {
@@ -45,7 +45,7 @@ public class CricketGroundActivity_AFLI extends AppCompatActivity {
         if (!(cursor == null || cursor.isClosed())) {
             cursor.close();
         }
-        return res;
+        return duration;
     }
 
     @Override

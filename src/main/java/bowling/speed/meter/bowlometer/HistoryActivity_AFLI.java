@@ -57,13 +57,13 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
     TextView tvPitcherDetails;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_afli);
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("BSMOpenHistoryScreenId", 4);
-        this.mFirebaseAnalytics.logEvent("BSMOpenHistoryScreen", bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("BSMOpenHistoryScreenId", 4);
+        this.mFirebaseAnalytics.logEvent("BSMOpenHistoryScreen", bundle);
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -209,11 +209,11 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.change_consent:
-                Intent intent1 = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
+                Intent consentIntent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target and closes the
                 // activities above it.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                consentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consentIntent);
                 return true;
             case R.id.contact:
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -227,9 +227,9 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
                 }
                 return true;
             case R.id.privacy:
-                Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacyIntent);
                 return true;
             case R.id.rate:
                 // This is offered only while a network is active or connecting. Otherwise a short
@@ -254,9 +254,9 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 } else {
-                    Toast toast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    toast2.setGravity(Gravity.CENTER, 0, 0);
-                    toast2.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case android.R.id.home:

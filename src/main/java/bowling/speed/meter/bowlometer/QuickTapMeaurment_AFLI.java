@@ -95,9 +95,9 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_quick_tap_meaurment_afli);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle TapScreen = new Bundle();
-        TapScreen.putInt("BSMOpenTapMeasureScreenId", 2);
-        mFirebaseAnalytics.logEvent("BSMOpenTapMeasureScreen", TapScreen);
+        Bundle bundle = new Bundle();
+        bundle.putInt("BSMOpenTapMeasureScreenId", 2);
+        mFirebaseAnalytics.logEvent("BSMOpenTapMeasureScreen", bundle);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -450,9 +450,9 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
                 return true;
             case R.id.change_consent:
 
-                Intent i3 = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                i3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i3);
+                Intent consentIntent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
+                consentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consentIntent);
                 return true;
             case R.id.rate:
                 if (isOnline()) {
@@ -487,9 +487,9 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
                 return true;
 
             case R.id.privacy:
-                Intent i4 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                i4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i4);
+                Intent privacyIntent = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacyIntent);
                 return true;
             case R.id.contact:
                 Intent send = new Intent(Intent.ACTION_SEND);

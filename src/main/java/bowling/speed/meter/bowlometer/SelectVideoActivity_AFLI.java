@@ -254,31 +254,31 @@ public class SelectVideoActivity_AFLI extends AppCompatActivity implements OnIte
                 return true;
 
             case R.id.contact:
-                Intent i1 = new Intent(android.content.Intent.ACTION_SEND);
-                i1.setType("message/rfc822");
-                i1.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                i1.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-                i1.putExtra(android.content.Intent.EXTRA_TEXT, "");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.setType("message/rfc822");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 // The chooser start is wrapped so that a missing mail handler does not crash the
                 // screen.
                 try {
-                    startActivity(Intent.createChooser(i1, "Send mail..."));
+                    startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
                 }
                 return true;
 
 
             case R.id.change_consent:
-                Intent wp = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                wp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(wp);
+                Intent consentIntent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
+                consentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consentIntent);
                 return true;
 
 
             case R.id.privacy:
-                Intent i2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i2);
+                Intent privacyIntent = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacyIntent);
                 return true;
 
 

@@ -42,7 +42,7 @@ import java.util.Date;
 public class SettingActivity_AFLI extends AppCompatActivity {
 
     PreferencesUtil preferencesUtill;
-    String getPrefTypeValue;
+    String prefValue;
     float cricketValue, baseballValue;
     RelativeLayout layout;
     ImageView ivCricketType, ivBaseballType;
@@ -74,7 +74,7 @@ public class SettingActivity_AFLI extends AppCompatActivity {
         }
 
         preferencesUtill = new PreferencesUtil(SettingActivity_AFLI.this);
-        getPrefTypeValue = preferencesUtill.getGameType();
+        prefValue = preferencesUtill.getGameType();
         // Both meter values are read once here and cached in fields. The dialog reads and updates
         // these fields, not the stored preferences.
         cricketValue = preferencesUtill.getCricketMeter();
@@ -89,7 +89,7 @@ public class SettingActivity_AFLI extends AppCompatActivity {
 
         // This is an exact, case-sensitive match, so any stored value other than "Cricket" marks
         // Baseball as selected.
-        if (getPrefTypeValue.equals("Cricket")) {
+        if (prefValue.equals("Cricket")) {
             ivCricketType.setImageResource(R.drawable.ic_check_circle);
             ivBaseballType.setImageResource(R.drawable.ic_unchecked);
         } else {
@@ -267,14 +267,14 @@ public class SettingActivity_AFLI extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.change_consent:
-                Intent intent_privacy = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                intent_privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent_privacy);
+                Intent intent_consent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
+                intent_consent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent_consent);
                 return true;
             case R.id.privacy:
-                Intent intent_privacy_first = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent_privacy_first.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent_privacy_first);
+                Intent intent_privacy = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                intent_privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent_privacy);
                 return true;
             case R.id.rate:
                 // Rate and Share need a connection; when offline they show a centered toast

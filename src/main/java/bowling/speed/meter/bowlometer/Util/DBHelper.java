@@ -157,15 +157,15 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("select * from " + HISTORY_TABLE_NAME + " where " + HISTORY_GAME_TYPE + "=?", new String[]{String.valueOf(type)});
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            HistoryModel bowlerModel = new HistoryModel();
-            bowlerModel.setId(Integer.parseInt(res.getString(0)));
-            bowlerModel.setName(res.getString(1));
-            bowlerModel.setKmh(res.getString(2));
-            bowlerModel.setMph(res.getString(3));
-            bowlerModel.setDate_time(res.getString(4));
-            bowlerModel.setRecord_type(res.getString(5));
-            bowlerModel.setGame_type(res.getString(6));
-            array_list.add(bowlerModel);
+            HistoryModel historyModel = new HistoryModel();
+            historyModel.setId(Integer.parseInt(res.getString(0)));
+            historyModel.setName(res.getString(1));
+            historyModel.setKmh(res.getString(2));
+            historyModel.setMph(res.getString(3));
+            historyModel.setDate_time(res.getString(4));
+            historyModel.setRecord_type(res.getString(5));
+            historyModel.setGame_type(res.getString(6));
+            array_list.add(historyModel);
             res.moveToNext();
         }
         res.close();

@@ -122,12 +122,12 @@ public class Bowling_Ads_Class {
         }
 
 
-    public AdView adView1;
+    public AdView adView;
 
     public void loadBanner(Activity context, RelativeLayout linear_Adview) {
-        adView1 = new AdView(context);
-        adView1.setAdUnitId(AppsForLight_Const.BANNER_AD_PUB_ID);
-        linear_Adview.addView(adView1);
+        adView = new AdView(context);
+        adView.setAdUnitId(AppsForLight_Const.BANNER_AD_PUB_ID);
+        linear_Adview.addView(adView);
 
         AdRequest adRequest;
         if (ads_const == 0) {
@@ -138,8 +138,8 @@ public class Bowling_Ads_Class {
                     .build();
         }
         // The size has to be set before loadAd is called.
-        adView1.setAdSize(getAdSize(context));
-        adView1.loadAd(adRequest);
+        adView.setAdSize(getAdSize(context));
+        adView.loadAd(adRequest);
 
     }
 

@@ -23,12 +23,12 @@ public class FireMsgService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Intent splash_intent = new Intent(this, SplashActivity.class);
         splash_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent p;
+        PendingIntent pendingIntent;
         // From Android 12 (S) every PendingIntent must declare FLAG_MUTABLE or FLAG_IMMUTABLE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            p = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_MUTABLE);
         } else {
-            p = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 1210, splash_intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "BowlingSpeedMeter");
@@ -40,7 +40,7 @@ public class FireMsgService extends FirebaseMessagingService {
                 // A data-only message has no notification part and so no text.
                 .setContentText(remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody())
                 .setAutoCancel(true)
-                .setContentIntent(p);
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From Android 8 (O) a notification is shown only on a channel that exists.
