@@ -26,7 +26,7 @@ public class ReportBowlerAdapter extends RecyclerView.Adapter<ReportBowlerAdapte
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        android.view.View view = layoutInflater.inflate(R.layout.item_report_afli, null, false);
+        View view = layoutInflater.inflate(R.layout.item_report_afli, null, false);
         return new AlbumViewHolder(view);
     }
 
@@ -47,7 +47,7 @@ public class ReportBowlerAdapter extends RecyclerView.Adapter<ReportBowlerAdapte
 
         TextView tvName, tvMinSpeed, tvAvgSpeed, tvMaxSpeed;
 
-        AlbumViewHolder(android.view.View view) {
+        AlbumViewHolder(View view) {
             super(view);
             tvName = view.findViewById(R.id.tvName);
             tvMinSpeed = view.findViewById(R.id.tvMinSpeed);

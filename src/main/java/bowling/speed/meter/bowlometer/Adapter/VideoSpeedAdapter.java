@@ -33,7 +33,7 @@ public class VideoSpeedAdapter extends RecyclerView.Adapter<VideoSpeedAdapter.Al
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        android.view.View view = layoutInflater.inflate(R.layout.item_video_list_afli, null, false);
+        View view = layoutInflater.inflate(R.layout.item_video_list_afli, null, false);
         return new AlbumViewHolder(view);
     }
 
@@ -49,13 +49,13 @@ public class VideoSpeedAdapter extends RecyclerView.Adapter<VideoSpeedAdapter.Al
         return list.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView tvTitle, tvDuration;
         ImageView ivThumb;
         RelativeLayout rlMainView;
 
-        AlbumViewHolder(android.view.View view) {
+        AlbumViewHolder(View view) {
             super(view);
             tvTitle = view.findViewById(R.id.tvTitle);
             tvDuration = view.findViewById(R.id.tvDuration);
@@ -66,7 +66,7 @@ public class VideoSpeedAdapter extends RecyclerView.Adapter<VideoSpeedAdapter.Al
         }
 
         @Override
-        public void onClick(android.view.View v) {
+        public void onClick(View v) {
             onItemClickListener.OnClick(v, getLayoutPosition());
         }
     }
