@@ -32,7 +32,7 @@ public class BaseballGroundActivity_AFLI extends AppCompatActivity {
      * @return the last duration value found, or -1 if none
      */
 
-    public static long getBaseballGroundsData(Context context, Uri uri) {
+    public static long getVideoDuration(Context context, Uri uri) {
         // Stays -1 when the query returns null or no rows; otherwise each row overwrites it, so
         // the duration of the last row is returned.
         long duration = -1;

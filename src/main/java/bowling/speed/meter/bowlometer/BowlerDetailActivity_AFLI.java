@@ -235,19 +235,19 @@ public class BowlerDetailActivity_AFLI extends AppCompatActivity implements OnIt
      * the substring index from going negative, e.g. "a" against ".mp4" is false, while "clip.MP4"
      * against ".mp4" is true.
      */
-    public static boolean getBowlerDetails(String fileName, String getpostfix) {
-        if (fileName == null || getpostfix == null)
+    public static boolean endsWithIgnoreCase(String fileName, String postfix) {
+        if (fileName == null || postfix == null)
             return false;
-        if (fileName.endsWith(getpostfix))
+        if (fileName.endsWith(postfix))
             return true;
-        if (fileName.length() < getpostfix.length())
+        if (fileName.length() < postfix.length())
             return false;
 
-        String tempFile = fileName.substring(fileName.length() - getpostfix.length());
-        return tempFile.toLowerCase().equals(getpostfix.toLowerCase());
+        String ending = fileName.substring(fileName.length() - postfix.length());
+        return ending.toLowerCase().equals(postfix.toLowerCase());
     }
 
-    public static Uri createBowlerData(Context context) throws IOException {
+    public static Uri createImageUri(Context context) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.TITLE, "");
         values.put(MediaStore.Video.Media.DESCRIPTION, "");

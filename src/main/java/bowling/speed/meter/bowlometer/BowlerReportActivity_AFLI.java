@@ -223,22 +223,22 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
      * and returns its content Uri. The resolver returns null when the insert is refused, and that
      * null is passed back as is.
      */
-    public static Uri createBowlerReport(Context context) throws IOException {
+    public static Uri createVideoUri(Context context) throws IOException {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Video.Media.TITLE, "");
         contentValues.put(MediaStore.Video.Media.DESCRIPTION, "");
         return context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
-    // true if tbuf appears in s starting at index start
-    public static boolean getReportData(CharSequence s, int start, CharSequence tbuf) {
-        // Running past the end of s returns false instead of throwing, and an empty tbuf always
-        // matches. For a String, a negative start throws from charAt. Example: s "bowler" with
-        // start 2 and tbuf "wl" gives true, while start 5 with "rx" gives false.
+    // true if part appears in text starting at index start
+    public static boolean matchesAt(CharSequence text, int start, CharSequence part) {
+        // Running past the end of text returns false instead of throwing, and an empty part always
+        // matches. For a String, a negative start throws from charAt. Example: text "bowler" with
+        // start 2 and part "wl" gives true, while start 5 with "rx" gives false.
         int i = 0;
-        while (i < tbuf.length()) {
+        while (i < part.length()) {
             int spos = start + i;
-            if (spos >= s.length() || s.charAt(spos) != tbuf.charAt(i)) {
+            if (spos >= text.length() || text.charAt(spos) != part.charAt(i)) {
                 return false;
             }
             i++;

@@ -22,7 +22,7 @@ public class CricketGroundActivity_AFLI extends AppCompatActivity {
     }
 
     // last "duration" value found for the uri, or -1
-    public static long getCricketGroundsData(Context context, Uri uri) {
+    public static long getVideoDuration(Context context, Uri uri) {
         // Every row overwrites duration, so the last row wins. A null cursor or zero rows leave -1.
         // The cursor is closed on both the normal and the throwing path, and a missing column
         // makes getLong fail and rethrow after closing.

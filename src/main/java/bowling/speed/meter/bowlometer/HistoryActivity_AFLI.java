@@ -146,7 +146,7 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
     }
 
     // replaces every occurrence of oldPattern in s with newPattern
-    public static String getSelectedHistory(String s, String oldPattern, String newPattern) {
+    public static String replace(String s, String oldPattern, String newPattern) {
         // oldPattern must be non-empty. With an empty pattern, indexOf keeps matching at start and
         // the loop never advances. Matches do not overlap, and scanning resumes after each one:
         // "a-b-c" with "-" to "+" gives "a+b+c", and "aaa" with "aa" to "x" gives "xa".
@@ -168,7 +168,7 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
      * Parses date_str with the Date(String) constructor, shifts it by the given minutes and
      * returns the Date.toString() text. When the text is not a date it returns the literal "getCurrentDate".
      */
-    public static String getCurrentDateHistory(String date_str, int minutes) {
+    public static String addMinutes(String date_str, int minutes) {
         try {
             Date d = new Date(date_str);
             Calendar cal = Calendar.getInstance();

@@ -533,7 +533,7 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
      * Returns -1 when the cursor is null or empty. With several rows, the last row's duration
      * wins.
      */
-    public static long getVideoData(Context context, Uri videoUri) {
+    public static long getVideoDuration(Context context, Uri videoUri) {
         long duration = -1;
         Cursor cursor = context.getContentResolver().query(
                 videoUri,
@@ -554,17 +554,17 @@ public class ImportVideoActivity_AFLI extends AppCompatActivity implements
     }
     /**
      * Case-insensitive prefix test: ("Movie.mp4", "mov") is true. Either argument null gives
-     * false. An empty str2 always gives true.
+     * false. An empty prefix always gives true.
      */
-    public static boolean getVideoIndex(String str1, String str2) {
-        if (str1 != null && str2 != null) {
-            if (str1.startsWith(str2)) {
+    public static boolean startsWithIgnoreCase(String text, String prefix) {
+        if (text != null && prefix != null) {
+            if (text.startsWith(prefix)) {
                 return true;
-            } else if (str2.length() > str1.length()) {
+            } else if (prefix.length() > text.length()) {
                 return false;
             }
-            if (str1.substring(0, str2.length()).toLowerCase().equals
-                    (str2.toLowerCase())) {
+            if (text.substring(0, prefix.length()).toLowerCase().equals
+                    (prefix.toLowerCase())) {
                 return true;
             }
         }

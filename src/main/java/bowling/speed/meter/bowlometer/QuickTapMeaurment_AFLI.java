@@ -399,12 +399,12 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
         return true;
     }
     /**
-     * Returns true when third appears in first starting at index second. An empty third is always
-     * true, and running past the end of first gives false.
+     * Returns true when part appears in text starting at index start. An empty part is always
+     * true, and running past the end of text gives false.
      */
-    public static boolean getMeasurementData(CharSequence first, int second, CharSequence third) {
-        for (int i = 0; i < third.length(); i++) {
-            if ((second + i >= first.length()) || (first.charAt(second + i) != third.charAt(i))) {
+    public static boolean matchesAt(CharSequence text, int start, CharSequence part) {
+        for (int i = 0; i < part.length(); i++) {
+            if ((start + i >= text.length()) || (text.charAt(start + i) != part.charAt(i))) {
                 return false;
             }
         }
@@ -413,7 +413,7 @@ public class QuickTapMeaurment_AFLI extends AppCompatActivity implements View.On
     /**
      * Inserts a MediaStore video row with an empty title and description and returns its URI.
      */
-    public static Uri createTapUri(Context context) throws IOException {
+    public static Uri createVideoUri(Context context) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.TITLE, "");
         values.put(MediaStore.Video.Media.DESCRIPTION, "");

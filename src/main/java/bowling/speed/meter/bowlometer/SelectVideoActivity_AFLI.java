@@ -191,7 +191,7 @@ public class SelectVideoActivity_AFLI extends AppCompatActivity implements OnIte
     }
 
     // Replaces every occurrence of target in str with replacement.
-    public static String getVideoDuration(String str, String target, String replacement) {
+    public static String replace(String str, String target, String replacement) {
         int i = 0;
         StringBuilder builder = new StringBuilder();
         int p = str.indexOf(target);
@@ -208,17 +208,16 @@ public class SelectVideoActivity_AFLI extends AppCompatActivity implements OnIte
     }
 
     // Adds mins minutes to the given date string.
-    public static String getVideoPathFromURI(String date, int mins) {
-        Date mysqldate1 = null;
+    public static String addMinutes(String date, int mins) {
+        Date dateTime = null;
         try {
-            mysqldate1 = new Date(date);
+            dateTime = new Date(date);
             Calendar cal = Calendar.getInstance();
-            cal.setTime(mysqldate1);
+            cal.setTime(dateTime);
             int minutes = cal.get(Calendar.MINUTE);
             cal.set(Calendar.MINUTE, minutes + mins);
-            mysqldate1 = cal.getTime();
-            String date1 = mysqldate1.toString();
-            return date1;
+            dateTime = cal.getTime();
+            return dateTime.toString();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
 

@@ -200,43 +200,43 @@ public class SettingActivity_AFLI extends AppCompatActivity {
      * Builds a Date with the Date(String) constructor and returns its toString() text, or the text
      * itself when it is not a date, with dotted a.m./p.m. shortened to am/pm.
      */
-    public static String getSettingsPreferences(String name) {
+    public static String formatDateAmPm(String text) {
 
         Date date = null;
         try {
-            date = new Date(name);
+            date = new Date(text);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (date != null) {
-            name = date.toString();
+            text = date.toString();
         }
-        if (name.length() > 8) {
-            name = name.replace("a.m.", "am");
-            name = name.replace("p.m.", "pm");
+        if (text.length() > 8) {
+            text = text.replace("a.m.", "am");
+            text = text.replace("p.m.", "pm");
         }
-        return name;
+        return text;
     }
 
     /**
      * Empty input comes back empty. Otherwise the text is reformatted through Date.toString(), or
      * returned unchanged if no Date was built.
      */
-    public static String getBowlerPitcherData(String model) {
-        if (!model.isEmpty()) {
+    public static String formatDate(String text) {
+        if (!text.isEmpty()) {
             Date date = null;
             try {
-                date = new Date(model);
+                date = new Date(text);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
             if (date != null) {
-                model = date.toString();
+                text = date.toString();
             }
         } else {
-            model = "";
+            text = "";
         }
-        return model;
+        return text;
     }
 
     /**

@@ -106,12 +106,12 @@ public class BowlerDetailTest {
 
     @Test
     public void staticHelpers() throws Exception {
-        assertTrue(BowlerDetailActivity_AFLI.getBowlerDetails("clip.MP4", ".mp4"));
-        assertFalse(BowlerDetailActivity_AFLI.getBowlerDetails("a", ".mp4"));
-        assertFalse(BowlerDetailActivity_AFLI.getBowlerDetails(null, ".mp4"));
-        assertEquals("media", BowlerDetailActivity_AFLI.createBowlerData(app).getAuthority());
+        assertTrue(BowlerDetailActivity_AFLI.endsWithIgnoreCase("clip.MP4", ".mp4"));
+        assertFalse(BowlerDetailActivity_AFLI.endsWithIgnoreCase("a", ".mp4"));
+        assertFalse(BowlerDetailActivity_AFLI.endsWithIgnoreCase(null, ".mp4"));
+        assertEquals("media", BowlerDetailActivity_AFLI.createImageUri(app).getAuthority());
         assertEquals("leg spin", BowlerAdapter_AFLI.trimBowlerName("  leg spin "));
         assertEquals("", BowlerAdapter_AFLI.trimBowlerName("   "));
-        assertEquals("5ft10", BowlerAdapter_AFLI.getBowlerHeight("5 ft  10"));
+        assertEquals("5ft10", BowlerAdapter_AFLI.removeWhitespace("5 ft  10"));
     }
 }

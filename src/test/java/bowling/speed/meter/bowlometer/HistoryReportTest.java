@@ -116,18 +116,18 @@ public class HistoryReportTest {
 
     @Test
     public void staticHelpers() throws Exception {
-        assertEquals("a+b+c", HistoryActivity_AFLI.getSelectedHistory("a-b-c", "-", "+"));
-        assertEquals("xa", HistoryActivity_AFLI.getSelectedHistory("aaa", "aa", "x"));
-        assertTrue(HistoryActivity_AFLI.getCurrentDateHistory("Dec 17, 2026 10:50 AM", 20).contains("11:10"));
-        assertEquals("media", BowlerReportActivity_AFLI.createBowlerReport(app).getAuthority());
-        assertTrue(BowlerReportActivity_AFLI.getReportData("bowler", 2, "wl"));
-        assertFalse(BowlerReportActivity_AFLI.getReportData("bowler", 5, "rx"));
+        assertEquals("a+b+c", HistoryActivity_AFLI.replace("a-b-c", "-", "+"));
+        assertEquals("xa", HistoryActivity_AFLI.replace("aaa", "aa", "x"));
+        assertTrue(HistoryActivity_AFLI.addMinutes("Dec 17, 2026 10:50 AM", 20).contains("11:10"));
+        assertEquals("media", BowlerReportActivity_AFLI.createVideoUri(app).getAuthority());
+        assertTrue(BowlerReportActivity_AFLI.matchesAt("bowler", 2, "wl"));
+        assertFalse(BowlerReportActivity_AFLI.matchesAt("bowler", 5, "rx"));
 
-        assertNull(HistoryAdapter_AFLI.getHistory(app, null));
+        assertNull(HistoryAdapter_AFLI.toPngBytes(app, null));
         Bitmap dot = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        byte[] png = HistoryAdapter_AFLI.getHistory(app, new BitmapDrawable(app.getResources(), dot));
+        byte[] png = HistoryAdapter_AFLI.toPngBytes(app, new BitmapDrawable(app.getResources(), dot));
         assertEquals(2, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, java.util.Arrays.copyOf(png, 4));
-        assertTrue(HistoryAdapter_AFLI.getDateTime() >= 0);
+        assertTrue(HistoryAdapter_AFLI.getAvailableExternalBytes() >= 0);
     }
 }

@@ -143,10 +143,10 @@ public class QuickTapTest {
 
     @Test
     public void staticHelpers() throws Exception {
-        assertTrue(QuickTapMeaurment_AFLI.getMeasurementData("bowler", 2, "wl"));
-        assertTrue(QuickTapMeaurment_AFLI.getMeasurementData("bowler", 6, ""));
-        assertFalse(QuickTapMeaurment_AFLI.getMeasurementData("bowler", 5, "rx"));
-        assertFalse(QuickTapMeaurment_AFLI.getMeasurementData("bowler", 1, "wx"));
-        assertEquals("media", QuickTapMeaurment_AFLI.createTapUri(app).getAuthority());
+        assertTrue(QuickTapMeaurment_AFLI.matchesAt("bowler", 2, "wl"));
+        assertTrue(QuickTapMeaurment_AFLI.matchesAt("bowler", 6, ""));
+        assertFalse(QuickTapMeaurment_AFLI.matchesAt("bowler", 5, "rx"));
+        assertFalse(QuickTapMeaurment_AFLI.matchesAt("bowler", 1, "wx"));
+        assertEquals("media", QuickTapMeaurment_AFLI.createVideoUri(app).getAuthority());
     }
 }

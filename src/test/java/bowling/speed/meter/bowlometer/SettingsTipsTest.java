@@ -107,18 +107,18 @@ public class SettingsTipsTest {
 
     @Test
     public void staticHelpers() {
-        String parsed = SettingActivity_AFLI.getSettingsPreferences("Dec 17, 2026 10:50 AM");
+        String parsed = SettingActivity_AFLI.formatDateAmPm("Dec 17, 2026 10:50 AM");
         assertTrue(parsed.startsWith("Thu Dec 17 10:50:00"));
-        assertEquals("", SettingActivity_AFLI.getBowlerPitcherData(""));
-        assertTrue(SettingActivity_AFLI.getBowlerPitcherData("Dec 17, 2026 10:50 AM").contains("2026"));
+        assertEquals("", SettingActivity_AFLI.formatDate(""));
+        assertTrue(SettingActivity_AFLI.formatDate("Dec 17, 2026 10:50 AM").contains("2026"));
 
         Uri clip = Uri.parse("content://clips/1");
         shadowOf(app.getContentResolver()).setCursor(clip, durations(1500L, 2500L));
-        assertEquals(2500L, CricketGroundActivity_AFLI.getCricketGroundsData(app, clip));
+        assertEquals(2500L, CricketGroundActivity_AFLI.getVideoDuration(app, clip));
         shadowOf(app.getContentResolver()).setCursor(clip, durations(1500L, 2500L));
-        assertEquals(2500L, BaseballGroundActivity_AFLI.getBaseballGroundsData(app, clip));
+        assertEquals(2500L, BaseballGroundActivity_AFLI.getVideoDuration(app, clip));
         shadowOf(app.getContentResolver()).setCursor(clip, durations());
-        assertEquals(-1L, BaseballGroundActivity_AFLI.getBaseballGroundsData(app, clip));
+        assertEquals(-1L, BaseballGroundActivity_AFLI.getVideoDuration(app, clip));
     }
 
     private static RoboCursor durations(Object... values) {

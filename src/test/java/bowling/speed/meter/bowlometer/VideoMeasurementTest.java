@@ -248,13 +248,13 @@ public class VideoMeasurementTest {
 
     @Test
     public void staticHelpers() {
-        assertEquals("a+b+c", SelectVideoActivity_AFLI.getVideoDuration("a-b-c", "-", "+"));
-        assertTrue(SelectVideoActivity_AFLI.getVideoPathFromURI("Dec 17, 2026 10:50 AM", 20).contains("11:10"));
-        assertEquals(65432L, ImportVideoActivity_AFLI.getVideoData(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
-        assertTrue(ImportVideoActivity_AFLI.getVideoIndex("Movie.mp4", "mov"));
-        assertFalse(ImportVideoActivity_AFLI.getVideoIndex("mov", "Movie.mp4"));
-        assertFalse(ImportVideoActivity_AFLI.getVideoIndex(null, "mov"));
-        assertEquals("clip ", VideoAdapter_AFLI.getVideoIndex("  clip "));
-        assertEquals("  clip", VideoAdapter_AFLI.getVideoPath("  clip "));
+        assertEquals("a+b+c", SelectVideoActivity_AFLI.replace("a-b-c", "-", "+"));
+        assertTrue(SelectVideoActivity_AFLI.addMinutes("Dec 17, 2026 10:50 AM", 20).contains("11:10"));
+        assertEquals(65432L, ImportVideoActivity_AFLI.getVideoDuration(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        assertTrue(ImportVideoActivity_AFLI.startsWithIgnoreCase("Movie.mp4", "mov"));
+        assertFalse(ImportVideoActivity_AFLI.startsWithIgnoreCase("mov", "Movie.mp4"));
+        assertFalse(ImportVideoActivity_AFLI.startsWithIgnoreCase(null, "mov"));
+        assertEquals("clip ", VideoAdapter_AFLI.trimLeading("  clip "));
+        assertEquals("  clip", VideoAdapter_AFLI.trimTrailing("  clip "));
     }
 }

@@ -71,7 +71,7 @@ public class BowlerAdapter_AFLI extends RecyclerView.Adapter<BowlerAdapter_AFLI.
         return sb.toString();
     }
 
-    public static String getBowlerHeight(String str) {
+    public static String removeWhitespace(String str) {
         StringBuilder sb = new StringBuilder(str);
         int i = 0;
         // Removes every whitespace character. i advances only past a kept character, because a

@@ -65,7 +65,7 @@ public class HistoryAdapter_AFLI extends RecyclerView.Adapter<HistoryAdapter_AFL
      * Returns null for a null drawable. Otherwise the drawable must be a BitmapDrawable, and its
      * bitmap is encoded as PNG; PNG is lossless, so the quality value 100 has no effect.
      */
-    public static byte[] getHistory(Context context, Drawable drawable) {
+    public static byte[] toPngBytes(Context context, Drawable drawable) {
         if (drawable == null) {
             return null;
         } else {
@@ -82,7 +82,7 @@ public class HistoryAdapter_AFLI extends RecyclerView.Adapter<HistoryAdapter_AFL
      * to long before multiplying, so 1,000,000 blocks of 4096 bytes give 4,096,000,000 without int
      * overflow.
      */
-    public static long getDateTime() {
+    public static long getAvailableExternalBytes() {
         long blockSize;
         long availableBlocks;
         try {

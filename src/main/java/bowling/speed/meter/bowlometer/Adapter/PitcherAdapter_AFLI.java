@@ -80,7 +80,7 @@ public class PitcherAdapter_AFLI extends RecyclerView.Adapter<PitcherAdapter_AFL
      * kB. That value is divided by 1024 into whole MB, so 3891200 becomes 3800. Returns 0 on
      * IOException or when the line has no digits.
      */
-    private static long totalPitcherSize() {
+    private static long totalMemoryMb() {
         try {
             RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
             String load = reader.readLine();
@@ -100,7 +100,7 @@ public class PitcherAdapter_AFLI extends RecyclerView.Adapter<PitcherAdapter_AFL
      * ActivityManager reports available memory in bytes, which is converted to whole MB, so
      * 2147483648 bytes gives 2048.
      */
-    private static long availSizeInMeter(Context context) {
+    private static long availableMemoryMb(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 

@@ -76,7 +76,7 @@ public class ReportAdapter_AFLI extends RecyclerView.Adapter<ReportAdapter_AFLI.
      * Total memory in MB, taken from the first digits on the first /proc/meminfo line (kB divided
      * by 1024). Returns 0 on IOException or when there are no digits.
      */
-    private static long totalSizeOfReport() {
+    private static long totalMemoryMb() {
         try {
             RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
             String load = reader.readLine();
@@ -95,7 +95,7 @@ public class ReportAdapter_AFLI extends RecyclerView.Adapter<ReportAdapter_AFLI.
      * Free memory in whole MB, where 1048576 is the number of bytes per MB, so 524288000 bytes
      * gives 500.
      */
-    private static long availReport(Context context) {
+    private static long availableMemoryMb(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 

@@ -49,7 +49,7 @@ public class VideoAdapter_AFLI extends RecyclerView.Adapter<VideoAdapter_AFLI.Al
         return list.size();
     }
 
-    public static String getVideoIndex(String title) {
+    public static String trimLeading(String title) {
         StringBuilder value = new StringBuilder(title);
         // Remove all whitespace from the beginning of the string
         while (value.length() > 0 && Character.isWhitespace(value.charAt(0))) {
@@ -58,7 +58,7 @@ public class VideoAdapter_AFLI extends RecyclerView.Adapter<VideoAdapter_AFLI.Al
         return value.toString();
     }
 
-    public static String getVideoPath(String title) {
+    public static String trimTrailing(String title) {
         StringBuilder value = new StringBuilder(title);
         // Remove all whitespace from the ending of the string
         while (value.length() > 0 && Character.isWhitespace(value.charAt(value.length() - 1))) {
