@@ -121,9 +121,7 @@ public class BowlerReportActivity extends AppCompatActivity {
             // real zero.
             DecimalFormat df = new DecimalFormat("#.##");
 
-            String min = df.format(Collections.min(report));
-
-            return min;
+            return df.format(Collections.min(report));
         } catch (Exception e) {
             return "0.0";
         }
@@ -137,9 +135,7 @@ public class BowlerReportActivity extends AppCompatActivity {
         try {
             List<Double> report = dbHelper.getReportDetails(name);
             DecimalFormat df = new DecimalFormat("#.##");
-            String max = df.format(Collections.max(report));
-
-            return max;
+            return df.format(Collections.max(report));
         } catch (Exception e) {
             return "0.0";
         }

@@ -47,8 +47,7 @@ public class BowlerAdapter_AFLI extends RecyclerView.Adapter<BowlerAdapter_AFLI.
         holder.tvBowlerType.setText(list.get(position).getBowlerType());
         holder.tvBowlerStyle.setText(list.get(position).getBowlerStyle());
         // Position 0 shows "Bowler 1".
-        String bh = "Bowler " + (position + 1);
-        holder.tvCount.setText(bh);
+        holder.tvCount.setText("Bowler " + (position + 1));
     }
 
     @Override

@@ -72,8 +72,7 @@ public class HistoryAdapter_AFLI extends RecyclerView.Adapter<HistoryAdapter_AFL
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            byte[] byteArray = stream.toByteArray();
-            return byteArray;
+            return stream.toByteArray();
         }
     }
 
