@@ -51,8 +51,8 @@ public class BowlerReportActivity_AFLI extends AppCompatActivity {
     LinearLayout llPitcherDetail;
     RelativeLayout layout;
     ReportAdapter_AFLI reportAdapterAFLI;
-    List<String> bowlerModelList = new ArrayList();
-    List<ReportModel> reportModelList = new ArrayList();
+    List<String> bowlerModelList = new ArrayList<>();
+    List<ReportModel> reportModelList = new ArrayList<>();
     RecyclerView rvBowlerList;
     PreferencesUtil preferencesUtil;
     TextView tvBowlerDetail;

@@ -46,7 +46,7 @@ public class HistoryActivity_AFLI extends AppCompatActivity implements OnItemCli
     FirebaseAnalytics mFirebaseAnalytics;
     DBHelper dbHelper;
     HistoryAdapter_AFLI historyAdapterAFLI;
-    List<HistoryModel> historyModelList = new ArrayList();
+    List<HistoryModel> historyModelList = new ArrayList<>();
     LinearLayout llBowlerDetail;
     LinearLayout llPitcherDetail;
     RelativeLayout layout;
